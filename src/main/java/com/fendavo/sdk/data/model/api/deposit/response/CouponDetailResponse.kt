@@ -1,0 +1,9 @@
+/*
+ * Holds one decoded CouponDetail; a missing `coupon` field fails decoding.
+ */
+package com.fendavo.sdk.data.model.api.deposit.response
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class CouponDetailResponse(val coupon: CouponDetail)

@@ -1,0 +1,11 @@
+/*
+ * Holds decoded coupons; an absent `coupons` field yields an empty list.
+ */
+package com.fendavo.sdk.data.model.api.deposit.response
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class CouponsResponse(
+	val coupons: List<Coupon> = emptyList()
+)

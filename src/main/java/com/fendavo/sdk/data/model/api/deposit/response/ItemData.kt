@@ -1,0 +1,17 @@
+/*
+ * Serializable item record holding an id, a type, content entries and a placement id taken from
+ * the key placement_id.
+ */
+package com.fendavo.sdk.data.model.api.deposit.response
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class ItemData(
+    val id: Int,
+    val type: Int,
+    val content: List<ItemContent> = emptyList(),
+    @SerialName("placement_id")
+    val placementId: Int,
+)

@@ -1,0 +1,18 @@
+/*
+ * Stores the version environment that getNowVersionEnv derives from the given context into the
+ * local data source each time execute runs.
+ */
+package com.fendavo.sdk.domain.usecase.until
+
+import android.content.Context
+
+import com.fendavo.sdk.data.datasource.local.VersionEnvLocalDataSource
+
+internal class UpdateVersionEnvUseCase(
+    val rep : VersionEnvLocalDataSource = VersionEnvLocalDataSource(),
+    private val context: Context
+): VersionEnvUseCase {
+    fun execute() {
+        rep.saveVersionEnv(getNowVersionEnv(context));
+    }
+}

@@ -1,0 +1,185 @@
+/*
+ * Chooses the result screen shown after a payment by polling the backend. initState stores the
+ * result and launch origin, then either navigates to failure at once or starts a coroutine that
+ * waits five seconds, collects the points or subscription-status flow and compares each emission
+ * with the value passed in. A changed value leads to the success screen and anything else to the
+ * count-down screen, each in a member or regular variant read from state.
+ */
+package com.fendavo.sdk.presentation.deposit.result
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.fendavo.sdk.R
+import com.fendavo.sdk.data.Result
+import com.fendavo.sdk.data.model.vo.deposit.DepositResult
+import com.fendavo.sdk.data.model.vo.deposit.DepositType
+import com.fendavo.sdk.domain.usecase.account.usecase.GetPointsUseCase
+import com.fendavo.sdk.domain.usecase.account.usecase.IGetPointsUseCase
+import com.fendavo.sdk.domain.usecase.deposit.home.GetSubsStatusUseCase
+import com.fendavo.sdk.domain.usecase.deposit.home.IGetSubsStatusUseCase
+import com.fendavo.sdk.presentation.deposit.BaseDepositViewModel
+import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationDirections
+import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationManager
+import com.fendavo.sdk.presentation.util.StringValue
+import com.fendavo.sdk.presentation.util.result.ViewResult
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.dropWhile
+import kotlinx.coroutines.launch
+
+class TradeResultViewModel(
+    private val getPointsUseCase: IGetPointsUseCase = GetPointsUseCase(),
+    private val getSubsStatusUseCase: IGetSubsStatusUseCase = GetSubsStatusUseCase(),
+    private val navigationManager: DepositNavigationManager = DepositNavigationManager,
+) : ViewModel(), BaseDepositViewModel {
+
+    /**
+     * Compose snapshot state, so a composable reading state is recomposed when setState replaces
+     * the value with a new copy.
+     */
+    private val stateHolder = mutableStateOf(DepositResultViewState())
+
+    private fun setState(state: DepositResultViewState) {
+        stateHolder.value = state
+    }
+
+    val state: DepositResultViewState
+        get() = stateHolder.value
+
+    fun initState(
+        result: DepositResult,
+        totalHcoins: Long,
+        endTime: Long,
+        isLaunchedFromMember: Boolean
+    ) {
+        // Stored first because the outcome methods read isLaunchedFromMember from state;
+        // totalHcoins and endTime are only passed on, so those fields keep their defaults.
+        setState(state.copy(result = result, isLaunchedFromMember = isLaunchedFromMember))
+        // A failed payment goes straight to the failure screen, with no loading shown and no
+        // polling.
+        if (result.isSuccess.not()) {
+            onTradeFail()
+        } else {
+            // Deposit polls the points balance, PURCHASES and SUBSCRIPT poll the subscription end
+            // time, and any other type leaves the screen as it is.
+            when (result.type) {
+                DepositType.Deposit -> {
+                    delayCheckHCoinUpdate(totalHcoins)
+                }
+                DepositType.PURCHASES, DepositType.SUBSCRIPT -> {
+                    delayCheckSubscriptionUpdate(endTime)
+                }
+                else -> {
+                    // do nothing for default status
+                }
+            }
+        }
+    }
+
+    private fun delayCheckSubscriptionUpdate(endTime: Long) {
+        viewModelScope.launch {
+            showLoading()
+            // Wait for 5 seconds
+            delay(5_000L)
+
+            // dropWhile skips errors and successes whose first subscription end time (0 when
+            // missing) differs from endTime; once one matches, it and every later emission reach
+            // collect. For example, with endTime 100 the emissions 90, 100, 120 give: dropped,
+            // count-down screen, success screen.
+            val subStatus = getSubsStatusUseCase.execute().dropWhile {
+                when (it) {
+                    is Result.Success -> {
+                        // Check Success reach end_time condition
+                        val subscriptionEndTime = it.data?.subscriptions?.firstOrNull()?.end_time ?: 0
+                        subscriptionEndTime != endTime
+                    }
+                    else -> true
+                }
+            }
+            subStatus.collect {
+                // A success without data, or one whose end time still equals endTime, counts as
+                // still processing.
+                if (it is Result.Success && it.data != null) {
+                    val subscriptionEndTime = it.data?.subscriptions?.firstOrNull()?.end_time ?: 0
+                    if (subscriptionEndTime != endTime) {
+                        onTradeSuccess()
+                    } else {
+                        onTradeWait()
+                    }
+                } else {
+                    onTradeWait()
+                }
+            }
+        }
+    }
+
+    private fun delayCheckHCoinUpdate(totalHcoins: Long) {
+        viewModelScope.launch {
+            showLoading()
+            // Wait for 5 seconds
+            delay(5_000L)
+
+            // Here dropWhile skips errors and successes whose points still equal totalHcoins, so
+            // the first collected emission is a changed balance or a later error. For example,
+            // with totalHcoins 500, an emission of 500 is dropped and a later 650 leads to the
+            // success screen.
+            val bonusStatus = getPointsUseCase.execute().dropWhile {
+                when (it) {
+                    is Result.Success -> totalHcoins == it.data.points
+                    else -> true
+                }
+            }
+            bonusStatus.collect {
+                // After the first emission passes, nothing more is dropped, so a later error or an
+                // unchanged balance shows the count-down screen.
+                if (it is Result.Success && totalHcoins != it.data.points) {
+                    onTradeSuccess()
+                } else {
+                    onTradeWait()
+                }
+            }
+        }
+    }
+
+    private fun onTradeFail() {
+        hideLoading()
+
+        val failResult = if (state.isLaunchedFromMember) {
+            ViewResult.Deposit.DepositErrorMember(StringValue.StringResource(R.string.deposit_pay_fail))
+        } else {
+            ViewResult.Deposit.DepositError(StringValue.StringResource(R.string.deposit_pay_fail))
+        }
+
+        navigationManager.navigate(
+            DepositNavigationDirections.Result.result(failResult)
+        )
+    }
+
+    internal fun onTradeSuccess() {
+        hideLoading()
+        val successResult = if (state.isLaunchedFromMember) {
+            ViewResult.Deposit.DepositSuccessMember(StringValue.StringResource(R.string.deposit_success_text))
+        } else {
+            ViewResult.Deposit.DepositSuccess(StringValue.StringResource(R.string.deposit_success_text))
+        }
+
+        navigationManager.navigate(
+            DepositNavigationDirections.Result.result(successResult)
+        )
+    }
+
+    internal fun onTradeWait() {
+        hideLoading()
+        val countDownResult = if (state.isLaunchedFromMember) {
+            ViewResult.Deposit.DepositCountDownMember(StringValue.StringResource(R.string.member_count_down_text))
+        } else {
+            ViewResult.Deposit.DepositCountDown(StringValue.StringResource(R.string.deposit_pay_process))
+        }
+
+        navigationManager.navigate(
+            DepositNavigationDirections.Result.result(countDownResult)
+        )
+    }
+}

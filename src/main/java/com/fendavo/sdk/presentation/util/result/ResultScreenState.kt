@@ -1,0 +1,9 @@
+package com.fendavo.sdk.presentation.util.result
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ResultScreenState(
+    val viewResult: ViewResult,
+    val resultViewState: ResultViewState,
+)

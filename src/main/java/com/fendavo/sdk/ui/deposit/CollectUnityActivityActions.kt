@@ -1,0 +1,8 @@
+/*
+ * Suspends while the view model's action flow runs, routing each action to the activity.
+ */
+package com.fendavo.sdk.ui.deposit
+
+internal suspend fun DepositActivity.collectUnityActivityActions() {
+    unityViewModel.activityAction.collect(UnityActivityActionCollector(this))
+}

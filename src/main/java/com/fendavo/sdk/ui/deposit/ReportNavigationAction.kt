@@ -1,0 +1,14 @@
+/*
+ * A stateless callable that emits the report direction, which collectNavigation then turns into a
+ * route change.
+ */
+package com.fendavo.sdk.ui.deposit
+
+import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationDirections
+import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationManager
+
+internal object ReportNavigationAction : () -> Unit {
+    override fun invoke() {
+        DepositNavigationManager.navigate(DepositNavigationDirections.report)
+    }
+}

@@ -1,0 +1,51 @@
+/*
+ * Turns a deposit status read from the back stack entry into trade result state, combining it with
+ * the user's total coins and end time from the home view model. It draws no UI of its own, and it
+ * notifies the caller that a deposit happened.
+ */
+package com.fendavo.sdk.ui.deposit
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.fendavo.sdk.presentation.deposit.home.DepositHomeViewModel
+import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationDirections
+import com.fendavo.sdk.presentation.deposit.result.TradeResultViewModel
+
+internal class TradeResultDestination(
+    private val navController: NavHostController,
+    private val tradeViewModel: TradeResultViewModel,
+    private val homeViewModel: DepositHomeViewModel,
+    private val isNeedCallback: Boolean,
+    private val onHasDeposit: () -> Unit,
+) {
+
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
+        // remember keeps the parsed status across recompositions, so it is read from the entry
+        // only once.
+        val result = remember {
+            DepositNavigationDirections.DepositStatusResult.getDepositStatus(it)
+        }
+        if (result == null) {
+            navController.popBackStack()
+            return
+        }
+        // Keyed on Unit, the effect runs once while this destination stays composed, and home
+        // state is read as a snapshot at that moment. isSkipResult is simply the inverse of
+        // isNeedCallback.
+        LaunchedEffect(Unit) {
+            tradeViewModel.initState(
+                result = result,
+                totalHcoins = homeViewModel.state.value.userInfoState.totalHcoins,
+                tradeEndTime = homeViewModel.state.value.userInfoState.endTime,
+                isSkipResult = !isNeedCallback,
+            )
+            // Runs only after initState returns.
+            onHasDeposit()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Singleton zero-argument callback; invoking it does nothing and returns Unit.
+ */
+package com.fendavo.sdk.ui.deposit
+
+private object UserMenuButtonNoOp5 : () -> Unit {
+    override fun invoke() = Unit
+}

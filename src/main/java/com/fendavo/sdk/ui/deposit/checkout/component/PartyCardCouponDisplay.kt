@@ -1,0 +1,11 @@
+/*
+ * Holds a coupon's display name with its styled count text.
+ */
+package com.fendavo.sdk.ui.deposit.checkout.component
+
+import androidx.compose.ui.text.AnnotatedString
+
+internal data class PartyCardCouponDisplay(
+    val name: String,
+    val countText: AnnotatedString,
+)

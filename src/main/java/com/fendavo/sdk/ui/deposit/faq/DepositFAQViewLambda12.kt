@@ -1,0 +1,11 @@
+/*
+ * No-op onBackClick handler that DepositFAQViewLambda1 passes to LandingDepositFAQView.
+ */
+package com.fendavo.sdk.ui.deposit.faq
+
+import kotlin.Unit
+
+internal object DepositFAQViewLambda12 : Function0<Unit> {
+    override operator fun invoke() {
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Fixed exit offset of 300 pixels to the left, whatever fullWidth is.
+ */
+package com.fendavo.sdk.ui.deposit.purchaseItem
+
+internal object LandingSlideOutToLeft : (Int) -> Int {
+    override fun invoke(fullWidth: Int): Int = -300
+}

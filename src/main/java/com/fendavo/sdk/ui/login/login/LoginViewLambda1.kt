@@ -1,0 +1,9 @@
+package com.fendavo.sdk.ui.login.login
+
+import androidx.compose.runtime.Composable
+import com.fendavo.sdk.ui.until.component.TokenState
+
+// Preview content for the login view
+internal val LoginViewLambda1: @Composable () -> Unit = {
+    LoginView(TokenState(), { })
+}

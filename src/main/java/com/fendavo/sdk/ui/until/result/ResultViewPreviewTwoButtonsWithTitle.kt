@@ -1,0 +1,40 @@
+/*
+ * Renders ResultView in the Compose preview for a TwoButton state with an Empty header type, a
+ * title, a secondTitle and two Normal buttons, all with placeholder text.
+ */
+package com.fendavo.sdk.ui.until.result
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import com.fendavo.sdk.presentation.util.StringValue
+import com.fendavo.sdk.presentation.util.result.ResultViewState
+import com.fendavo.sdk.ui.until.component.Button
+import com.fendavo.sdk.ui.until.component.ButtonType
+import com.fendavo.sdk.ui.until.component.HeaderType
+
+@Preview(
+    backgroundColor = 0xFFFBEFE3,
+    showBackground = true
+)
+@Composable
+fun ResultViewPreviewTwoButtonsWithTitle(
+
+) {
+    ResultView(
+        state = ResultViewState.TwoButton(
+            headerType = HeaderType.Empty,
+            title = StringValue.DynamicString("SDFASFDASFSA"),
+            firstButton = Button(
+                text = StringValue.DynamicString("SDFASFDASFSA"),
+                type = ButtonType.Normal,
+                onClick = {}
+            ),
+            secondButton = Button(
+                text = StringValue.DynamicString("SDFASFDASFSA"),
+                type = ButtonType.Normal,
+                onClick = {}
+            ),
+            secondTitle = StringValue.DynamicString("SDFASFDASFSA")
+        )
+    )
+}
