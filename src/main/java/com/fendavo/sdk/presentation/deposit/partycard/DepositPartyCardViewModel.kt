@@ -159,7 +159,7 @@ class DepositPartyCardViewModel(
                             navigate(
                                 DepositNavigationDirections.Result.result(
                                     ViewResult.Deposit.BackDepositHomeError(
-                                        message = result.exception.toStringValue(),
+                                        msg = result.exception.toStringValue(),
                                         exception = result.exception
                                     )
                                 )
@@ -383,7 +383,7 @@ class DepositPartyCardViewModel(
                         navigate(
                             DepositNavigationDirections.Result.result(
                                 ViewResult.Deposit.BackDepositHomeError(
-                                    message = it.exception.toStringValue(),
+                                    msg = it.exception.toStringValue(),
                                     exception = it.exception
                                 )
                             )
