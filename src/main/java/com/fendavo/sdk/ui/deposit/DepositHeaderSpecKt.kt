@@ -22,7 +22,7 @@ internal fun headerSpecFor(route: String?): DepositHeaderSpec = when {
         || route.startsWith("takeover/unity/", ignoreCase = true)
         || route == DepositNavigationDirections.finishDeposit.destination
         || route == DepositNavigationDirections.report.destination
-        || route == DepositNavigationDirections.polices.destination
+        || route == DepositNavigationDirections.Polices.destination
         || route.startsWith("deposit/terms/") ->
         DepositHeaderSpec.None
 

@@ -64,7 +64,7 @@ internal fun DepositNavGraph(
     // pop transitions run on back navigation.
     NavHost(
         navController = navController,
-        startDestination = DepositNavigationDirections.Home.destination,
+        startDestination = DepositNavigationDirections.home.destination,
         modifier = Modifier.fillMaxSize(),
         enterTransition = DepositEnterTransition,
         exitTransition = DepositExitTransition,
@@ -74,7 +74,7 @@ internal fun DepositNavGraph(
 
         // onClickIntro and onAction both go into homeViewModel.submitAction, so the intro click is
         // one more DepositHomeAction and is not handled by a separate path.
-        composable(route = DepositNavigationDirections.Home.destination) {
+        composable(route = DepositNavigationDirections.home.destination) {
             DepositHomeRoute(
                 headerController = headerController,
                 viewModel = homeViewModel,
@@ -93,7 +93,7 @@ internal fun DepositNavGraph(
         // Receives the same partyCardViewModel as the party card route, which lets checkout see
         // what was set up on the card screen without a route argument.
         composable(
-            route = DepositNavigationDirections.PartyCardCheckout.destination,
+            route = DepositNavigationDirections.partyCardCheckout.destination,
             content = DepositPartyCardCheckoutDestination(partyCardViewModel)
         )
 
@@ -167,7 +167,7 @@ internal fun DepositNavGraph(
 
         // ===== Report / Polices / FAQ / Intro =====
         composable(
-            DepositNavigationDirections.Report.destination,
+            DepositNavigationDirections.report.destination,
             content = DepositReportDestination(serviceReportViewModel)
         )
 
@@ -199,7 +199,7 @@ internal fun DepositNavGraph(
         // Intro is a separate route from Home; DepositHomeAction.OnClickIntro on the home screen
         // is where this screen gets reached.
         composable(
-            DepositNavigationDirections.Intro.destination,
+            DepositNavigationDirections.intro.destination,
             content = DepositIntroDestination(depositIntroViewModel)
         )
     }

@@ -9,6 +9,6 @@ import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationManager
 
 internal object PolicesNavigationAction : () -> Unit {
     override fun invoke() {
-        DepositNavigationManager.navigate(DepositNavigationDirections.polices)
+        DepositNavigationManager.navigate(DepositNavigationDirections.Polices)
     }
 }

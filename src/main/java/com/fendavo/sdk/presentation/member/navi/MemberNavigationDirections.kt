@@ -1,0 +1,34 @@
+/*
+ * Navigation commands of the member flow, under member/ as the screen-code table expects. none is
+ * the manager's starting value and leads nowhere. Unity fills its route's segment with the JSON of
+ * the result; getResult reads it back from the back stack entry (null when the entry carries none).
+ */
+package com.fendavo.sdk.presentation.member.navi
+
+import androidx.navigation.NavBackStackEntry
+import com.fendavo.sdk.presentation.deposit.navi.decodeNavArg
+import com.fendavo.sdk.presentation.deposit.navi.encodeNavArg
+import com.fendavo.sdk.presentation.util.NavigationCommand
+import com.fendavo.sdk.presentation.util.unity.UnityResult
+
+object MemberNavigationDirections {
+
+    val none = NavigationCommand("")
+    val root = NavigationCommand("member/root")
+    val exit = NavigationCommand("member/exit")
+
+    object Polices {
+        val pp = NavigationCommand("member/terms/pp")
+        val tos = NavigationCommand("member/terms/tos")
+        val tou = NavigationCommand("member/terms/tou")
+    }
+
+    // Route: takeover/unity/{UnityResult}, as in the deposit graph.
+    object Unity {
+        private const val KEY = "UnityResult"
+        fun result(unityResult: UnityResult) =
+            NavigationCommand("takeover/unity/" + encodeNavArg(UnityResult.serializer(), unityResult))
+        fun getResult(entry: NavBackStackEntry): UnityResult? =
+            entry.decodeNavArg(KEY, UnityResult.serializer())
+    }
+}
