@@ -52,17 +52,17 @@ fun CustomerServiceScreen(
                 // Form state arrives separately from pageState and is read only while page is
                 // Form.
                 ServiceReportView(
-                    viewState = formState,
+                    state = formState,
                     onAction = onFormAction,
                 )
             }
 
             CustomerServicePage.Success -> {
-                ResultView(viewState = reportSuccessState(onConfirm = onResultConfirmed))
+                ResultView(state = reportSuccessState(onConfirm = onResultConfirmed))
             }
 
             is CustomerServicePage.Failure -> {
-                ResultView(viewState = reportFailureState(msg = page.msg, onConfirm = onResultConfirmed))
+                ResultView(state = reportFailureState(msg = page.msg, onConfirm = onResultConfirmed))
             }
 
             else -> {}
@@ -81,10 +81,10 @@ fun CustomerServiceScreen(
 private fun reportSuccessState(onConfirm: () -> Unit): ResultViewState.OneMessage =
     ResultViewState.OneMessage(
         headerType = HeaderType.Logo(false),
-        icon = R.drawable.ic_cela_correct,
-        title = StringValue.StringResource(R.string.submit_success_text),
-        text = StringValue.StringResource(R.string.submit_success_01_text),
-        button = Button(
+        iconRes = R.drawable.ic_cela_correct,
+        message = StringValue.StringResource(R.string.submit_success_text),
+        bottomHint = StringValue.StringResource(R.string.submit_success_01_text),
+        buttonPos = Button(
             text = StringValue.StringResource(R.string.binding_back_btn),
             type = ButtonType.Normal,
             onClick = onConfirm,
@@ -101,9 +101,9 @@ private fun reportFailureState(
 ): ResultViewState.OneMessage =
     ResultViewState.OneMessage(
         headerType = HeaderType.Logo(false),
-        icon = R.drawable.ic_cela_warning,
-        title = msg,
-        button = Button(
+        iconRes = R.drawable.ic_cela_warning,
+        message = msg,
+        buttonPos = Button(
             text = StringValue.StringResource(R.string.common_ok_btn),
             type = ButtonType.Normal,
             onClick = onConfirm,

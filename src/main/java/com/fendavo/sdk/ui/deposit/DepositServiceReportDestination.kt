@@ -15,5 +15,5 @@ internal fun AnimatedContentScope.DepositServiceReportDestination(
     serviceReportViewModel: DepositServiceReportViewModel
 ) {
     val state = serviceReportViewModel.state
-    ServiceReportView(state = state, submitAction = { serviceReportViewModel.submitAction(it) })
+    ServiceReportView(state = state, onAction = { serviceReportViewModel.submitAction(it) })
 }

@@ -40,12 +40,12 @@ internal class ErrorDestination(
             state = ResultViewState.OneMessage(
                 headerType = HeaderType.Empty,
                 message = StringValue.StringResource(res),
-                button = Button(
+                buttonPos = Button(
                     text = StringValue.StringResource(R.string.common_back_btn),
                     buttonType = ButtonType.Holo,
                     action = { DepositNavigationManager.navigate(DepositNavigationDirections.back) }
                 ),
-                icon = R.drawable.ic_cela_warning
+                iconRes = R.drawable.ic_cela_warning
             )
         )
     }

@@ -179,8 +179,8 @@ abstract class TaskActivity(
                     ResultViewState.OneMessage(
                         headerType = HeaderType.Logo(),
                         message = hornyException.toStringValue(),
-                        icon = R.drawable.ic_cela_warning,
-                        actionButton = createBackButton(hornyException)
+                        iconRes = R.drawable.ic_cela_warning,
+                        buttonPos = createBackButton(hornyException)
                     )
                 )
             }

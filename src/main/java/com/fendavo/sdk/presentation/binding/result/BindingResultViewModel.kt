@@ -48,7 +48,7 @@ class BindingResultViewModel(
                 }
                 // Both successes leave the binding flow and report back to Unity with
                 // OnBackToUnityResult. Their countdown layouts reach this branch without a tap
-                // once the count of 3 ends and onComplete submits OnPosAction.
+                // once the count of 3 ends and countDownAction submits OnPosAction.
                 viewResult is ViewResult.Binding.BindingSuccess || viewResult is ViewResult.Binding.RegisterSuccess -> {
                     navigationManager.navigate(
                         BindingNavigationDirections.Unity.result(
@@ -139,16 +139,16 @@ class BindingResultViewModel(
      */
     private fun setForgetSuccessState(result: ViewResult.Binding.ForgetSuccess) {
         val resultViewState = ResultViewState.OneMessage(
-            header = HeaderType.Forget(isShowReset = false),
-            msg = result.msg,
-            button = Button(
+            headerType = HeaderType.Forget(showBack = false),
+            message = result.msg,
+            buttonPos = Button(
                 text = StringValue.StringResource(R.string.forgot_password_send_success_btn),
                 type = ButtonType.Holo,
                 onClicked = {
                     submitAction(action = ResultAction.OnPosAction)
                 },
             ),
-            btnDesc = StringValue.StringResource(R.string.forgot_password_send_success_hint),
+            bottomHint = StringValue.StringResource(R.string.forgot_password_send_success_hint),
         )
         val screenState = ResultScreenState(
             viewResult = result,
@@ -159,21 +159,21 @@ class BindingResultViewModel(
 
     /**
      * Same layout as ForgetSuccess, but with the warning icon and a back label. It reuses the
-     * success hint string as btnDesc.
+     * success hint string as bottomHint.
      */
     private fun setForgetFailState(result: ViewResult.Binding.ForgetFail) {
         val resultViewState = ResultViewState.OneMessage(
-            header = HeaderType.Forget(isShowReset = false),
-            iconId = R.drawable.ic_cela_warning,
-            msg = result.msg,
-            button = Button(
+            headerType = HeaderType.Forget(showBack = false),
+            iconRes = R.drawable.ic_cela_warning,
+            message = result.msg,
+            buttonPos = Button(
                 text = StringValue.StringResource(R.string.common_back_btn),
                 type = ButtonType.Holo,
                 onClicked = {
                     submitAction(action = ResultAction.OnPosAction)
                 },
             ),
-            btnDesc = StringValue.StringResource(R.string.forgot_password_send_success_hint),
+            bottomHint = StringValue.StringResource(R.string.forgot_password_send_success_hint),
         )
         val screenState = ResultScreenState(
             viewResult = result,
@@ -183,23 +183,23 @@ class BindingResultViewModel(
     }
 
     /**
-     * Register success needs no tap. CountDownInText counts down from countDownTime 3 and then
-     * submits OnPosAction through onComplete. infoMsg adds the binding confirmation hint.
+     * Register success needs no tap. CountDownInText counts down from countDown 3 and then
+     * submits OnPosAction through countDownAction. bottomHint adds the binding confirmation hint.
      */
     private fun setRegisterSuccessState(result: ViewResult.Binding.RegisterSuccess) {
         val resultViewState = ResultViewState.CountDownInText(
-            header = HeaderType.Register(
-                isShowReset = false,
+            headerType = HeaderType.Register(
+                showBack = false,
             ),
-            msg = result.msg,
-            textBtn = StringValue.StringResource(R.string.common_count_down_back_text),
-            onComplete = {
+            message = result.msg,
+            countDownText = StringValue.StringResource(R.string.common_count_down_back_text),
+            countDownAction = {
                 submitAction(
                     action = ResultAction.OnPosAction,
                 )
             },
-            countDownTime = 3,
-            infoMsg = StringValue.StringResource(R.string.binding_confirm_hint),
+            countDown = 3,
+            bottomHint = StringValue.StringResource(R.string.binding_confirm_hint),
         )
         val screenState = ResultScreenState(
             viewResult = result,
@@ -214,10 +214,10 @@ class BindingResultViewModel(
      */
     private fun setOneMessageFailState(result: ViewResult.Binding) {
         val resultViewState = ResultViewState.OneMessage(
-            header = HeaderType.Register(false),
-            iconId = R.drawable.ic_cela_warning,
-            msg = result.msg,
-            button = Button(
+            headerType = HeaderType.Register(false),
+            iconRes = R.drawable.ic_cela_warning,
+            message = result.msg,
+            buttonPos = Button(
                 text = StringValue.StringResource(R.string.common_back_btn),
                 type = ButtonType.Holo,
                 onClicked = {
@@ -233,21 +233,21 @@ class BindingResultViewModel(
     }
 
     /**
-     * Same countdown as register success, but with the Binding.Root header and no infoMsg.
+     * Same countdown as register success, but with the Binding.Root header and no bottomHint.
      */
     private fun setBindingSuccessState(result: ViewResult.Binding.BindingSuccess) {
         val resultViewState = ResultViewState.CountDownInText(
-            header = HeaderType.Binding.Root(
-                isShowReset = false,
+            headerType = HeaderType.Binding.Root(
+                showBack = false,
             ),
-            msg = result.msg,
-            textBtn = StringValue.StringResource(R.string.common_count_down_back_text),
-            onComplete = {
+            message = result.msg,
+            countDownText = StringValue.StringResource(R.string.common_count_down_back_text),
+            countDownAction = {
                 submitAction(
                     action = ResultAction.OnPosAction,
                 )
             },
-            countDownTime = 3,
+            countDown = 3,
         )
         val screenState = ResultScreenState(
             viewResult = result,
@@ -264,12 +264,12 @@ class BindingResultViewModel(
     private fun setBindingFailState(result: ViewResult.Binding.BindingFail) {
         val resultViewState =
             ResultViewState.TwoButton(
-                header = HeaderType.Binding.Root(
-                    isShowReset = false,
+                headerType = HeaderType.Binding.Root(
+                    showBack = false,
                 ),
-                msg = result.msg,
-                iconId = R.drawable.ic_cela_warning,
-                posBtn = Button(
+                message = result.msg,
+                iconRes = R.drawable.ic_cela_warning,
+                buttonPos = Button(
                     text = StringValue.StringResource(
                         R.string.binding_retry_btn,
                     ),
@@ -278,7 +278,7 @@ class BindingResultViewModel(
                         submitAction(action = ResultAction.OnPosAction)
                     },
                 ),
-                negBtn = Button(
+                buttonNeg = Button(
                     text = StringValue.StringResource(
                         R.string.binding_back_btn,
                     ),

@@ -157,21 +157,21 @@ class DepositResultViewModel(
                     // decided later by the click handlers using the stored result.
                     setState(
                         ResultScreenState(
-                            result = result,
+                            viewResult = result,
                             viewState = ResultViewState.TwoButton(
-                                headerTypeResId = HeaderType.DepositResult,
-                                msg = result.msg,
-                                posButton = Button(
+                                headerType = HeaderType.DepositResult,
+                                message = result.msg,
+                                buttonPos = Button(
                                     StringValue.StringResource(R.string.binding_back_btn),
                                     buttonType = ButtonType.Normal,
                                     onClick = { submitAction(ResultAction.OnPosAction) }
                                 ),
-                                negButton = Button(
+                                buttonNeg = Button(
                                     StringValue.StringResource(R.string.common_ok_btn),
                                     buttonType = ButtonType.Holo,
                                     onClick = { submitAction(ResultAction.OnNegAction) }
                                 ),
-                                statusImageResId = statusDrawable
+                                iconRes = statusDrawable
                             )
                         )
                     )
@@ -182,21 +182,21 @@ class DepositResultViewModel(
                     // The status icon here is always the check icon.
                     setState(
                         ResultScreenState(
-                            result = result,
+                            viewResult = result,
                             viewState = ResultViewState.CountDownInTextWithButton(
-                                headerTypeResId = HeaderType.DepositResult,
-                                msg = result.msg,
-                                posButton = Button(
+                                headerType = HeaderType.DepositResult,
+                                message = result.msg,
+                                buttonPos = Button(
                                     StringValue.StringResource(R.string.common_back_btn),
                                     buttonType = ButtonType.Holo,
                                     onClick = {
                                         submitAction(ResultAction.OnPosAction)
                                     }
                                 ),
-                                negButtonAction = {
+                                countDownAction = {
                                     submitAction(ResultAction.OnNegAction)
                                 },
-                                statusImageResId = R.drawable.ic_cela_correct
+                                iconRes = R.drawable.ic_cela_correct
                             )
                         )
                     )
@@ -213,16 +213,16 @@ class DepositResultViewModel(
                     // in finishDeposit through processPosClick's else branch.
                     setState(
                         ResultScreenState(
-                            result = result,
+                            viewResult = result,
                             viewState = ResultViewState.OneMessage(
-                                headerTypeResId = HeaderType.DepositResult,
-                                msg = result.msg,
-                                posButton = Button(
+                                headerType = HeaderType.DepositResult,
+                                message = result.msg,
+                                buttonPos = Button(
                                     StringValue.StringResource(R.string.common_ok_btn),
                                     buttonType = ButtonType.Normal,
                                     onClick = { submitAction(ResultAction.OnPosAction) }
                                 ),
-                                statusImageResId = statusDrawable
+                                iconRes = statusDrawable
                             )
                         )
                     )
@@ -232,21 +232,21 @@ class DepositResultViewModel(
                 result is ViewResult.Deposit.DepositCountDownMember -> {
                     setState(
                         ResultScreenState(
-                            result = result,
+                            viewResult = result,
                             viewState = ResultViewState.CountDownInTextWithButton(
-                                headerTypeResId = HeaderType.DepositResult,
-                                msg = result.msg,
-                                posButton = Button(
+                                headerType = HeaderType.DepositResult,
+                                message = result.msg,
+                                buttonPos = Button(
                                     StringValue.StringResource(R.string.common_back_btn),
                                     buttonType = ButtonType.Holo,
                                     onClick = {
                                         submitAction(ResultAction.OnPosAction)
                                     }
                                 ),
-                                negButtonAction = {
+                                countDownAction = {
                                     submitAction(ResultAction.OnNegAction)
                                 },
-                                statusImageResId = R.drawable.ic_cela_correct
+                                iconRes = R.drawable.ic_cela_correct
                             )
                         )
                     )
@@ -257,16 +257,16 @@ class DepositResultViewModel(
                 result is ViewResult.Deposit.ReportSuccess -> {
                     setState(
                         ResultScreenState(
-                            result = result,
+                            viewResult = result,
                             viewState = ResultViewState.OneMessage(
-                                headerTypeResId = HeaderType.Empty,
-                                msg = result.msg,
-                                posButton = Button(
+                                headerType = HeaderType.Empty,
+                                message = result.msg,
+                                buttonPos = Button(
                                     StringValue.StringResource(R.string.common_back_btn),
                                     buttonType = ButtonType.Holo,
                                     onClick = { submitAction(ResultAction.OnPosAction) }
                                 ),
-                                statusImageResId = R.drawable.ic_cela_correct
+                                iconRes = R.drawable.ic_cela_correct
                             )
                         )
                     )
@@ -278,16 +278,16 @@ class DepositResultViewModel(
                     // processPosClick.
                     setState(
                         ResultScreenState(
-                            result = result,
+                            viewResult = result,
                             viewState = ResultViewState.OneMessage(
-                                headerTypeResId = HeaderType.Logo(),
-                                msg = result.msg,
-                                posButton = Button(
+                                headerType = HeaderType.Logo(),
+                                message = result.msg,
+                                buttonPos = Button(
                                     StringValue.StringResource(R.string.common_back_btn),
                                     buttonType = ButtonType.Normal,
                                     onClick = { submitAction(ResultAction.OnPosAction) }
                                 ),
-                                statusImageResId = R.drawable.ic_cela_warning
+                                iconRes = R.drawable.ic_cela_warning
                             )
                         )
                     )

@@ -51,93 +51,93 @@ internal class LoginResultViewModel(
                 is ViewResult.Login.QooLoginFail,
                 is ViewResult.Login.LoginFail -> setState(
                     ResultScreenState(
-                        result = result,
-                        state = ResultViewState.OneMessage(
+                        viewResult = result,
+                        viewState = ResultViewState.OneMessage(
                             headerType = HeaderType.Logo(false),
                             message = result.msg,
-                            posBtn = Button(
+                            buttonPos = Button(
                                 text = StringValue.StringResource(R.string.common_back_btn),
                                 action = { submitAction(ResultAction.OnPosAction) },
                                 type = ButtonType.Normal
                             ),
-                            imageIcon = R.drawable.ic_cela_warning
+                            iconRes = R.drawable.ic_cela_warning
                         )
                     )
                 )
                 is ViewResult.Login.AlreadyLogin,
                 is ViewResult.Login.GuestTakeover -> setState(
                     ResultScreenState(
-                        result = result,
-                        state = ResultViewState.OneMessage(
+                        viewResult = result,
+                        viewState = ResultViewState.OneMessage(
                             headerType = HeaderType.Logo(false),
                             message = result.msg,
-                            posBtn = Button(
+                            buttonPos = Button(
                                 text = StringValue.StringResource(R.string.common_ok_btn),
                                 action = { submitAction(ResultAction.OnPosAction) },
                                 type = ButtonType.Normal
                             ),
-                            imageIcon = R.drawable.ic_cela_warning
+                            iconRes = R.drawable.ic_cela_warning
                         )
                     )
                 )
                 is ViewResult.Login.RegisterFail,
                 is ViewResult.Login.QooRegisterFail -> setState(
                     ResultScreenState(
-                        result = result,
-                        state = ResultViewState.OneMessage(
+                        viewResult = result,
+                        viewState = ResultViewState.OneMessage(
                             headerType = HeaderType.Register(false),
                             message = result.msg,
-                            posBtn = Button(
+                            buttonPos = Button(
                                 text = StringValue.StringResource(R.string.forgot_password_send_success_btn),
                                 action = { submitAction(ResultAction.OnPosAction) },
                                 type = ButtonType.Holo
                             ),
-                            imageIcon = R.drawable.ic_cela_warning
+                            iconRes = R.drawable.ic_cela_warning
                         )
                     )
                 )
                 is ViewResult.Login.RegisterSuccess,
                 is ViewResult.Login.TakeOverSuccess -> setState(
                     ResultScreenState(
-                        result = result,
-                        state = ResultViewState.CountDownInText(
+                        viewResult = result,
+                        viewState = ResultViewState.CountDownInText(
                             headerType = HeaderType.Register(false),
                             message = result.msg,
-                            posBtnText = StringValue.StringResource(R.string.common_count_down_back_text),
-                            posBtnAction = { submitAction(ResultAction.OnPosAction) },
-                            countSec = 3,
-                            suppText = StringValue.StringResource(R.string.register_success_hint)
+                            countDownText = StringValue.StringResource(R.string.common_count_down_back_text),
+                            countDownAction = { submitAction(ResultAction.OnPosAction) },
+                            countDown = 3,
+                            bottomHint = StringValue.StringResource(R.string.register_success_hint)
                         )
                     )
                 )
                 is ViewResult.Login.ForgetFail -> setState(
                     ResultScreenState(
-                        result = result,
-                        state = ResultViewState.OneMessage(
+                        viewResult = result,
+                        viewState = ResultViewState.OneMessage(
                             headerType = HeaderType.Forget(false),
                             message = result.msg,
-                            posBtn = Button(
+                            buttonPos = Button(
                                 text = StringValue.StringResource(R.string.common_back_btn),
                                 action = { submitAction(ResultAction.OnPosAction) },
                                 type = ButtonType.Holo
                             ),
-                            supplyTxt = StringValue.StringResource(R.string.forgot_password_send_success_hint),
-                            imageIcon = R.drawable.ic_cela_warning
+                            bottomHint = StringValue.StringResource(R.string.forgot_password_send_success_hint),
+                            iconRes = R.drawable.ic_cela_warning
                         )
                     )
                 )
                 is ViewResult.Login.ForgetSuccess -> setState(
                     ResultScreenState(
-                        result = result,
-                        state = ResultViewState.OneMessage(
+                        viewResult = result,
+                        viewState = ResultViewState.OneMessage(
                             headerType = HeaderType.Forget(false),
                             message = result.msg,
-                            posBtn = Button(
+                            buttonPos = Button(
                                 text = StringValue.StringResource(R.string.forgot_password_send_success_btn),
                                 action = { submitAction(ResultAction.OnPosAction) },
                                 type = ButtonType.Holo
                             ),
-                            supplyTxt = StringValue.StringResource(R.string.forgot_password_send_success_hint)
+                            bottomHint = StringValue.StringResource(R.string.forgot_password_send_success_hint)
                         )
                     )
                 )

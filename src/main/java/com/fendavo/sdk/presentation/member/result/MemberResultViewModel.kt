@@ -136,14 +136,14 @@ class MemberResultViewModel(
                     // The correct icon marks this as a success screen.
                     val viewState = ResultViewState.OneMessage(
                         headerType = headerType,
-                        summary = summary,
-                        posButton = posButton,
-                        icon = R.drawable.ic_cela_correct,
+                        message = summary,
+                        buttonPos = posButton,
+                        iconRes = R.drawable.ic_cela_correct,
                     )
 
                     val screenState = ResultScreenState(
                         viewResult = result,
-                        resultViewState = viewState
+                        viewState = viewState
                     )
                     setState(screenState)
                 }
@@ -162,14 +162,14 @@ class MemberResultViewModel(
                     )
                     val viewState = ResultViewState.OneMessage(
                         headerType = headerType,
-                        summary = summary,
-                        posButton = posButton,
-                        icon = R.drawable.ic_cela_warning
+                        message = summary,
+                        buttonPos = posButton,
+                        iconRes = R.drawable.ic_cela_warning
                     )
 
                     val screenState = ResultScreenState(
                         viewResult = result,
-                        resultViewState = viewState
+                        viewState = viewState
                     )
                     setState(screenState)
                 }
@@ -200,16 +200,16 @@ class MemberResultViewModel(
                     // normal positive one.
                     val viewState = ResultViewState.TwoButton(
                         headerType = headerType,
-                        summary = summary,
-                        posButton = posButton,
-                        negButton = negButton,
-                        detail = detail,
-                        icon = R.drawable.ic_cela_correct,
+                        message = summary,
+                        buttonPos = posButton,
+                        buttonNeg = negButton,
+                        bottomHint = detail,
+                        iconRes = R.drawable.ic_cela_correct,
                     )
 
                     val screenState = ResultScreenState(
                         viewResult = result,
-                        resultViewState = viewState
+                        viewState = viewState
                     )
                     // The stored state keeps the result itself, so click handling later knows
                     // which case it is dealing with.

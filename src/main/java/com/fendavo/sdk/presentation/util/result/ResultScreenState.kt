@@ -5,5 +5,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ResultScreenState(
     val viewResult: ViewResult,
-    val resultViewState: ResultViewState,
+    val viewState: ResultViewState,
 )

@@ -18,7 +18,7 @@ sealed class ResultViewState {
 
     @Serializable
     data class TwoButton(
-        override val headerType: HeaderType,
+        override val headerType: HeaderType = HeaderType.Empty,
         override val message: StringValue,
         val highlightMessage: StringValue? = null,
         val buttonPos: Button,
@@ -29,7 +29,7 @@ sealed class ResultViewState {
 
     @Serializable
     data class OneMessage(
-        override val headerType: HeaderType,
+        override val headerType: HeaderType = HeaderType.Empty,
         override val message: StringValue,
         val buttonPos: Button,
         val bottomHint: StringValue = StringValue.Empty,
@@ -41,7 +41,7 @@ sealed class ResultViewState {
      */
     @Serializable
     data class CountDown(
-        override val headerType: HeaderType,
+        override val headerType: HeaderType = HeaderType.Empty,
         override val message: StringValue,
         val buttonPos: Button,
         val buttonNeg: Button?,

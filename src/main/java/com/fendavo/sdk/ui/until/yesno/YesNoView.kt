@@ -94,7 +94,7 @@ fun YesNoViewWithTokenView(
 	onAction: (YesNoWithTokenViewAction) -> Unit,
 ) {
 	// Starts false and is set to true once the anchor warns. It then stays true for the life of
-	// this composition and is passed to the anchor as openTokenView.
+	// this composition and is passed to the anchor as reloadWebView 1.
 	var reloadTokenView by remember { mutableStateOf(false) }
 	val verifier = rememberSubmitVerifier()
 	SmallColumn {
@@ -115,8 +115,8 @@ fun YesNoViewWithTokenView(
 		SubmitVerifierAnchor(
 			verifier = verifier,
 			modifier = Modifier.fillMaxWidth(),
-			openTokenView = reloadTokenView,
-			onTokenViewWarning = {
+			reloadWebView = if (reloadTokenView) 1 else 0,
+			onHostFail = {
 				reloadTokenView = true
 				onAction(YesNoWithTokenViewAction.CloudFlareHostFail)
 			},

@@ -132,7 +132,7 @@ private fun LandingTokenView(modifier: Modifier = Modifier,
             // The button only appears after the 30 s delay, and only while no token has been
             // received.
             AnimatedVisibility(isFreshShow.value && !hasToken.value) {
-                RefreshButton(isCountingDown.value, countDown.intValue, onRefreshClick = remember {
+                RefreshButton(isCountingDown.value, countDown.intValue, onClick = remember {
                     {
                         // Presses during a countdown are ignored, so the WebView is rebuilt at
                         // most once per ten-second window.
@@ -220,7 +220,7 @@ private fun PortraitTokenView(modifier: Modifier = Modifier,
         // Same guard as the landscape button. The click handler reads isCountingDown at press
         // time, so a press during the countdown is ignored.
         AnimatedVisibility(isFreshShow.value && !hasToken.value) {
-            RefreshButton(isCountingDown.value, countDown.intValue, 12.dp, onRefreshClick = remember {
+            RefreshButton(isCountingDown.value, countDown.intValue, 12.dp, onClick = remember {
                 {
                     if (!isCountingDown.value) {
                         isCountingDown.value = true
@@ -342,14 +342,14 @@ private fun BaseTokenView(modifier: Modifier = Modifier,
                         // Each bridge tags tokens with its own TokenType. The same onReceiveToken,
                         // which in both layouts sets hasToken, receives either kind.
                         val cloudflareTokenCallback = {
-                                token: String -> onReceiveToken(token, TokenType.CloudFlare)
+                                token: String -> onReceiveToken(token, TokenType.CF)
                         }
                         // Exposes a WebAppInterface to the page's JavaScript as window.cloudflare.
                         // A second instance, holding the ReCAPTCHA callback, is exposed as
                         // window.reCAPTCHA. Both share onFailCall.
                         this.addJavascriptInterface(WebAppInterface(cloudflareTokenCallback,onFailCall), "cloudflare")
                         val reCaptchaTokenCallback = {
-                                token: String -> onReceiveToken(token, TokenType.ReCAPTCHA)
+                                token: String -> onReceiveToken(token, TokenType.Google)
                         }
                         this.addJavascriptInterface(
                             WebAppInterface(reCaptchaTokenCallback, onFailCall),

@@ -144,20 +144,19 @@ fun BaseLoginView(
                 // moment.
                 VerifySubmitButton(
                     text = loginBtnText,
-                    enable = canLogin.value,
+                    formValid = canLogin.value,
                     modifier = Modifier
                         .fillMaxWidth(),
-                    isLoading = true,
-                    reTryWebView = tokenState.reTryWebView,
-                    onUseWebViewType = { onAction(LoginAction.CloudFlareFail) },
-                    onUseWebView = { onAction(LoginAction.CloudFlareHostFail) },
+                    reloadWebView = tokenState.reTryWebView,
+                    onFailCall = { onAction(LoginAction.CloudFlareFail) },
+                    onHostFail = { onAction(LoginAction.CloudFlareHostFail) },
                 ) { token, tokenType ->
                     onAction(
                         LoginAction.LoginConfirmAction(
                             token = token,
                             email = email,
                             password = password,
-                            rememberEmail = rememberEmail,
+                            isSaveEmail = rememberEmail,
                             tokenType = tokenType
                         )
                     )

@@ -265,12 +265,12 @@ internal fun RegisterNormalBaseView(
     // When disabled, the button reflects an incomplete form, and verification failures are
     // reported as separate CloudFlare actions for host and general errors.
     VerifySubmitButton(
-        btnText = registerBtnText,
-        enable = canSend,
+        text = registerBtnText,
+        formValid = canSend,
         modifier = Modifier.fillMaxWidth(),
-        onError = { onAction(RegisterAction.CloudFlareFail) },
-        onHostError = { onAction(RegisterAction.CloudFlareHostFail) },
-        onClick = {token,type -> onAction(RegisterAction.RegisterSendAction(token, email,password, birthday!!.time, type)) }
+        onFailCall = { onAction(RegisterAction.CloudFlareFail) },
+        onHostFail = { onAction(RegisterAction.CloudFlareHostFail) },
+        onSubmit = {token,type -> onAction(RegisterAction.RegisterSendAction(token, email,password, birthday!!.time, type)) }
     )
     // A bottom spacer gives the button room below it at the end of the scrolling content.
     Spacer(modifier = Modifier.height(20.dp))

@@ -256,16 +256,15 @@ private fun SimplifyRegisterInput(
             )
         }
         Spacer(modifier = Modifier.height(20.dp))
-        // enabled follows canSend. internalEnabled asks the caller to verify the input, and
-        // onVerifySuccess then sends the token and code together with the email and password read
-        // at that moment.
+        // formValid follows canSend. A host failure of the verification page is reported as
+        // CloudFlareHostFail, and onSubmit sends the token and its type together with the email
+        // and password read at that moment.
         VerifySubmitButton(
             text = registerBtnText,
-            enabled = canSend,
+            formValid = canSend,
             modifier = Modifier.fillMaxWidth(),
-            onForgotPswClick = { },
-            internalEnabled = { onAction(RegisterAction.InputVerifyAction) },
-            onVerifySuccess = { token, code ->
+            onHostFail = { onAction(RegisterAction.CloudFlareHostFail) },
+            onSubmit = { token, code ->
                 onAction(
                     RegisterAction.SimplifyRegisterSendAction(
                         token, edittingState.value, pswState.value, code

@@ -211,7 +211,7 @@ fun DescriptionInput(
 
 /**
  * Tapping the button does not change the selection itself; it only asks the state owner to open
- * the options through expandIssueTypeOptions.
+ * the options through isIssueTypeDialogOpen.
  */
 @Composable
 fun IssueTypeSelector(
@@ -227,7 +227,7 @@ fun IssueTypeSelector(
         SelectorButton(
             text = stringResource(state.selectedIssueType.titleRes),
             onClick = {
-                onAction(ServiceReportAction.Update(expandIssueTypeOptions = true))
+                onAction(ServiceReportAction.Update(isIssueTypeDialogOpen = true))
             }
         )
 

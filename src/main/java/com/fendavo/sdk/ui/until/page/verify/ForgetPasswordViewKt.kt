@@ -228,13 +228,13 @@ private fun BaseForgetView(
         }
     }
 
-    // Receives reloadWebView as loadFail, so every increment changes this input. A host failure is
+    // Receives reloadWebView as reloadWebView, so every increment changes this input. A host failure is
     // reported upward as CloudFlareHostFail.
     SubmitVerifierAnchor(
         modifier = Modifier.fillMaxWidth(),
         verifier = verifier,
-        loadFail = reloadWebView,
-        okHostFail = {
+        reloadWebView = reloadWebView,
+        onHostFail = {
             onAction(ForgetAction.CloudFlareHostFail)
         }
     )

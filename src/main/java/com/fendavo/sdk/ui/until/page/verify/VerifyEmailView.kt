@@ -117,9 +117,9 @@ internal fun VerifyEmailView(
                                 showPassword.value = true
                                 // On the non-hCaptcha path the token is reset with resetCf and
                                 // reloadWebView is bumped. The anchor receives this counter as its
-                                // index, so it is recomposed with a new value and can supply a
+                                // reloadWebView, so it is recomposed with a new value and can supply a
                                 // fresh token for the confirm step.
-                                if (!verify.isHCaptcha()) {
+                                if (!verify.isHCaptcha) {
                                     verify.resetCf()
                                     reloadWebView.intValue += 1
                                 }
@@ -130,7 +130,7 @@ internal fun VerifyEmailView(
                     SubmitVerifierAnchor(
                         verifier = verify,
                         modifier = Modifier.fillMaxWidth(),
-                        index = reloadWebView.intValue
+                        reloadWebView = reloadWebView.intValue
                     ) {
                         onAction(VerifyEmailAction.CloudFlareHostFail)
                     }

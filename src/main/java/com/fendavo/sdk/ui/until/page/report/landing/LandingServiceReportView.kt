@@ -167,7 +167,7 @@ private fun LandingReportView(
     onAction: (ServiceReportAction) -> Unit
 ) {
     // Starts false and becomes true once the anchor calls back. After that it is passed as
-    // debugReload, and nothing here resets it. Because it is remembered, it survives recomposition
+    // reloadWebView 1, and nothing here resets it. Because it is remembered, it survives recomposition
     // but is lost when this composable leaves the composition.
     var reloadTokenView by remember { mutableStateOf(false) }
     // The anchor and the submit button share this one verifier instance. Its tokenReady value
@@ -206,8 +206,8 @@ private fun LandingReportView(
         ReportHint()
         Spacer(Modifier.height(20.dp))
         // The trailing lambda is the anchor's reload callback. It only flips the local flag, which
-        // then flows back into the anchor as debugReload.
-        SubmitVerifierAnchor(verifier, Modifier.fillMaxWidth(), debugReload = reloadTokenView) {
+        // then flows back into the anchor as reloadWebView 1.
+        SubmitVerifierAnchor(verifier, Modifier.fillMaxWidth(), reloadWebView = if (reloadTokenView) 1 else 0) {
             reloadTokenView = true
         }
         Box(Modifier.fillMaxWidth(),

@@ -133,14 +133,14 @@ fun PortraitServiceReportView(state: ServiceReportViewState, onAction: (ServiceR
                     Spacer(modifier = Modifier.height(20.dp))
                     ReportHint()
                     Spacer(modifier = Modifier.height(20.dp))
-                    // The anchor receives the current reloadTokenView value. Its consumed callback
+                    // The anchor receives the current reloadTokenView value. Its host-failure callback
                     // writes back into that same local flag, which is the only place the flag is
                     // changed.
                     SubmitVerifierAnchor(
                         verifier = verifier,
                         modifier = Modifier.fillMaxWidth(),
-                        reloadTokenView = reloadTokenView,
-                        onReloadTokenViewConsumed = { reloadTokenView = true },
+                        reloadWebView = if (reloadTokenView) 1 else 0,
+                        onHostFail = { reloadTokenView = true },
                     )
                     // Both conditions must hold, so a complete form with no ready token leaves the
                     // button disabled. On click, the verifier's callback supplies token and type,

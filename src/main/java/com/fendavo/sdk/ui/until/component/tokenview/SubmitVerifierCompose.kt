@@ -98,13 +98,13 @@ private fun HCaptchaChallenge(
     // analytics lifecycle (title "VF"), then restore whatever page was active.
     DisposableEffect(Unit) {
         // The previous screen is read before it is overwritten so that onDispose can put it back.
-        val previous = ScreenTracker.getCurrent()
+        val previous = ScreenTracker.current
         ScreenTracker.set("VF")
         onDispose {
             // Only restore if another screen hasn't already taken ownership
             // of the context in the meantime.
-            if (ScreenTracker.getCurrent() == "VF") {
-                // Example: if another screen set itself while the challenge was open, getCurrent
+            if (ScreenTracker.current == "VF") {
+                // Example: if another screen set itself while the challenge was open, current
                 // no longer returns "VF" and its entry is kept.
                 ScreenTracker.set(previous)
             }
@@ -183,9 +183,9 @@ fun SubmitVerifierAnchor(
         // host-failure callback.
         CloudFlareWebView(
             modifier = modifier,
-            onTokenSuccess = { token, type -> verifier.onCfToken(token, type) },
+            onReceiveToken = { token, type -> verifier.onCfToken(token, type) },
             reloadWebView = reloadWebView,
-            showVisibleWebView = onFailCall
+            onFailCall = onFailCall
         ) {
             // The verifier's fallback runs before the host's onHostFail callback is invoked.
             verifier.fallbackToHCaptcha()

@@ -1,0 +1,89 @@
+/*
+ * Shared logic of the forgot-password screen. Sending a code remembers the account it went to,
+ * and the reset then sends the new password with that code, both through the account repository.
+ * Their Loading, Error and Success results drive the loading hooks and the outcome hooks that each
+ * flow implements. A host failure of the verification page asks CfHostFailUseCase for another
+ * host until it has none left.
+ */
+package com.fendavo.sdk.presentation.util.verify
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.fendavo.sdk.data.Result
+import com.fendavo.sdk.data.rep.AccountRepository
+import com.fendavo.sdk.domain.usecase.proxy.CfHostFailUseCase
+import com.fendavo.sdk.exception.HornyException
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+abstract class ForgetViewModel(
+    protected val repository: AccountRepository = AccountRepository(),
+    private val cfHostFailUseCase: CfHostFailUseCase = CfHostFailUseCase(),
+) : ViewModel() {
+
+    private var account = ""
+
+    private var lastCFTry = false
+
+    private val intents = MutableSharedFlow<ForgetAction>()
+
+    init {
+        viewModelScope.launch {
+            intents.collect { handleAction(it) }
+        }
+    }
+
+    fun submitAction(action: ForgetAction) {
+        viewModelScope.launch { intents.emit(action) }
+    }
+
+    private fun handleAction(action: ForgetAction) {
+        when (action) {
+            is ForgetAction.OnSendVerifyCodeAction -> viewModelScope.launch {
+                account = action.account
+                repository.sendResetPasswordEmail(action.account, action.tokenType, action.token).collect { result ->
+                    when (result) {
+                        Result.Loading -> showLoading()
+                        is Result.Error -> {
+                            hideLoading()
+                            onResetPasswordError(result)
+                        }
+                        is Result.Success -> hideLoading()
+                    }
+                }
+            }
+
+            is ForgetAction.ResetAction -> viewModelScope.launch {
+                repository.resetPassword(account, action.password, action.verifyCode, action.tokenType, action.token)
+                    .collect { result ->
+                        when (result) {
+                            Result.Loading -> showLoading()
+                            is Result.Error -> {
+                                hideLoading()
+                                onResetPasswordError(result)
+                            }
+                            is Result.Success -> {
+                                hideLoading()
+                                onResetPasswordSuccess()
+                            }
+                        }
+                    }
+            }
+
+            ForgetAction.BackAction -> back()
+            ForgetAction.CloudFlareHostFail -> {
+                if (lastCFTry) return
+                if (!cfHostFailUseCase.execute()) lastCFTry = true
+            }
+        }
+    }
+
+    abstract fun showLoading()
+    abstract fun hideLoading()
+    abstract fun back()
+    abstract fun onHostException(e: HornyException)
+    abstract fun onResetPasswordSuccess()
+    abstract fun onResetPasswordError(result: Result.Error)
+}
