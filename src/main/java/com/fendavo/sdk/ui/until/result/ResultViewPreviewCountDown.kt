@@ -21,9 +21,9 @@ fun ResultViewPreviewCountDown(
     ResultView(
         state = ResultViewState.CountDownInText(
             headerType = HeaderType.Empty,
-            title = StringValue.DynamicString("SDFASFDASFSA"),
-            bottomString = StringValue.DynamicString("SDFASFDASFSA"),
-            onClick = {}
+            message = StringValue.DynamicString("SDFASFDASFSA"),
+            countDownText = StringValue.DynamicString("SDFASFDASFSA"),
+            countDownAction = {}
         )
     )
 }

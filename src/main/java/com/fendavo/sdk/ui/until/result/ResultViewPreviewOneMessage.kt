@@ -27,8 +27,8 @@ fun ResultViewPreviewOneMessage(
     ResultView(
         state = ResultViewState.OneMessage(
             headerType = HeaderType.Empty,
-            title = StringValue.DynamicString("SDFASFDASFSA"),
-            button = Button(
+            message = StringValue.DynamicString("SDFASFDASFSA"),
+            buttonPos = Button(
                 text = StringValue.DynamicString("SDFASFDASFSA"),
                 type = ButtonType.Normal,
                 onClick = {}

@@ -23,19 +23,19 @@ fun ResultViewPreviewTwoButtons(
     ResultView(
         state = ResultViewState.TwoButton(
             headerType = HeaderType.PartyCard,
-            title = StringValue.DynamicString("SDFASFDASFSA"),
-            toolTip = StringValue.DynamicString("SDFASFDASFSA"),
-            firstButton = Button(
+            message = StringValue.DynamicString("SDFASFDASFSA"),
+            bottomHint = StringValue.DynamicString("SDFASFDASFSA"),
+            buttonPos = Button(
                 text = StringValue.DynamicString("SDFASFDASFSA"),
                 type = ButtonType.Normal,
                 onClick = {}
             ),
-            secondButton = Button(
+            buttonNeg = Button(
                 text = StringValue.DynamicString("SDFASFDASFSA"),
                 type = ButtonType.Normal,
                 onClick = {}
             ),
-            imageRes = -1
+            iconRes = -1
         )
     )
 }

@@ -23,18 +23,18 @@ fun ResultViewPreviewTwoButtonsWithTitle(
     ResultView(
         state = ResultViewState.TwoButton(
             headerType = HeaderType.Empty,
-            title = StringValue.DynamicString("SDFASFDASFSA"),
-            firstButton = Button(
+            message = StringValue.DynamicString("SDFASFDASFSA"),
+            buttonPos = Button(
                 text = StringValue.DynamicString("SDFASFDASFSA"),
                 type = ButtonType.Normal,
                 onClick = {}
             ),
-            secondButton = Button(
+            buttonNeg = Button(
                 text = StringValue.DynamicString("SDFASFDASFSA"),
                 type = ButtonType.Normal,
                 onClick = {}
             ),
-            secondTitle = StringValue.DynamicString("SDFASFDASFSA")
+            highlightMessage = StringValue.DynamicString("SDFASFDASFSA")
         )
     )
 }

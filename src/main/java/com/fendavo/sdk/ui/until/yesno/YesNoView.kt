@@ -67,7 +67,7 @@ fun YesNoView(
 				modifier = Modifier
 					.weight(0.5f)
 					.height(40.dp),
-				title = stringResource(id = noRes),
+				text = stringResource(id = noRes),
 				onClick = { onAction(YesNoViewAction.NoAction) },
 			)
 			Spacer(modifier = Modifier.width(24.dp))
@@ -75,7 +75,7 @@ fun YesNoView(
 				modifier = Modifier
 					.weight(0.5f)
 					.height(40.dp),
-				title = stringResource(id = yesRes),
+				text = stringResource(id = yesRes),
 				onClick = { onAction(YesNoViewAction.YesAction) },
 			)
 		}
@@ -134,7 +134,7 @@ fun YesNoViewWithTokenView(
 				modifier = Modifier
 					.weight(0.5f)
 					.height(40.dp),
-				title = stringResource(id = noRes),
+				text = stringResource(id = noRes),
 				onClick = { onAction(YesNoWithTokenViewAction.NoAction) },
 			)
 			Spacer(modifier = Modifier.width(24.dp))
@@ -145,8 +145,8 @@ fun YesNoViewWithTokenView(
 				modifier = Modifier
 					.weight(0.5f)
 					.height(40.dp),
-				title = stringResource(id = yesRes),
-				isEnabled = verifier.tokenReady,
+				text = stringResource(id = yesRes),
+				enabled = verifier.tokenReady,
 				onClick = {
 					verifier.request { token, tokenType ->
 						onAction(YesNoWithTokenViewAction.YesAction(tokenType, token))

@@ -42,6 +42,7 @@ import com.fendavo.sdk.ui.portrait.TextHeader
 import com.fendavo.sdk.ui.theme.HornySDKTheme
 import com.fendavo.sdk.ui.until.isPortrait
 import com.fendavo.sdk.ui.until.component.Header
+import com.fendavo.sdk.ui.until.component.HeaderAction
 import com.fendavo.sdk.ui.until.component.HeaderType
 import com.fendavo.sdk.ui.until.component.HornySurface
 import com.fendavo.sdk.ui.until.component.NormalButton
@@ -73,8 +74,8 @@ private fun LandingForgetView(
     onAction: (ForgetAction) -> Unit
 ) {
     HornySurface {
-        // Whatever ForgetAction the header emits is forwarded unchanged to the caller.
-        Header(headerType = HeaderType.Forget()) { onAction(it) }
+        // The header's back tap reaches the caller as ForgetAction.BackAction.
+        Header(headerType = HeaderType.Forget()) { if (it is HeaderAction.BackAction) onAction(ForgetAction.BackAction) }
         LazyColumn(
             modifier = Modifier.fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally
@@ -124,9 +125,9 @@ private fun BaseForgetView(
     // SubmitVerifier
     val verifier = rememberSubmitVerifier()
     // 账号
-    val account = rememberInputState(validator = accountValidator)
+    val account = rememberInputState(validator = ::isValidEmail)
     // 密码
-    val password = rememberInputState(validator = passwordValidator)
+    val password = rememberInputState(validator = ::isValidPassword)
     // 确认密码
     val confirmPassword = rememberInputState(validator = {
         isValidConfirmPassword(it, password.first.value)
@@ -176,17 +177,17 @@ private fun BaseForgetView(
 
 
     AccountInput(
-        placeholder = stringResource(R.string.forgot_password_account_placeholder),
-        value = account.first,
-        validate = account.second
+        placeholderString = stringResource(R.string.forgot_password_account_placeholder),
+        accountState = account.first,
+        isAccountValid = account.second
     )
 
     VerificationCodeInput(
-        verificationCode = verifyCode,
-        enable = canSendVerify,
-        buttonEnable = isVerifyCodeValid,
+        verifyCode = verifyCode,
+        enableSendVerifyCode = canSendVerify,
+        isVerifyCodeValid = isVerifyCodeValid,
         secondsLeft = secondsLeft,
-        onValueChange = { verifyCode.value = it }
+        onVerifyCodeChanged = { verifyCode.value = it }
     ) {
         // The countdown starts and the send action goes out only inside the token callback, so
         // nothing is sent without a token.
@@ -219,10 +220,10 @@ private fun BaseForgetView(
     ) {
         Column {
             PasswordInputs(
-                pwValue = password.first,
-                pwValidate = password.second,
-                confirmPwValue = confirmPassword.first,
-                confirmPwValidate = confirmPassword.second
+                passwordState = password.first,
+                isPasswordValid = password.second,
+                confirmPasswordState = confirmPassword.first,
+                isConfirmPasswordValid = confirmPassword.second
             )
             Spacer(modifier = Modifier.height(20.dp))
         }
@@ -242,8 +243,8 @@ private fun BaseForgetView(
     // Reset asks for a new token before sending. ResetAction carries the password, code and token,
     // but not the account.
     NormalButton(
-        buttonText = stringResource(R.string.forgot_password_send_btn),
-        buttonEnable = canConfirm,
+        text = stringResource(R.string.forgot_password_send_btn),
+        enabled = canConfirm,
         onClick = {
             verifier.request { token, type ->
                 onAction(

@@ -27,6 +27,7 @@ import com.fendavo.sdk.presentation.util.verify.VerifyEmailAction
 import com.fendavo.sdk.presentation.util.verify.VerifyEmailState
 import com.fendavo.sdk.ui.theme.HornySDKTheme
 import com.fendavo.sdk.ui.until.component.Header
+import com.fendavo.sdk.ui.until.component.HeaderAction
 import com.fendavo.sdk.ui.until.component.HeaderType
 import com.fendavo.sdk.ui.until.component.HornySurface
 import com.fendavo.sdk.ui.until.component.NormalButton
@@ -83,7 +84,7 @@ internal fun VerifyEmailView(
     }
     val showPassword = remember { mutableStateOf(false) }
     HornySurface {
-        Header(type = HeaderType.VerifyEmail(), onAction = { onAction(it) })
+        Header(type = HeaderType.VerifyEmail(), onAction = { if (it is HeaderAction.BackAction) onAction(VerifyEmailAction.BackAction) })
         LazyColumn(
             modifier = Modifier.fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally
@@ -92,18 +93,18 @@ internal fun VerifyEmailView(
                 SmallColumn {
                     Spacer(modifier = Modifier.height(20.dp))
                     AccountInput(
-                        hint = stringResource(id = R.string.forgot_password_account_placeholder),
-                        enable = false,
-                        value = account.first,
-                        focus = account.second,
+                        placeholderString = stringResource(id = R.string.forgot_password_account_placeholder),
+                        enabled = false,
+                        accountState = account.first,
+                        isAccountValid = account.second,
                     )
                     VerificationCodeInput(
-                        value = verifyCode,
-                        seconds = seconds.intValue,
-                        sendEnable = canSendVerify.value,
-                        enable = isVerifyCodeValid.value,
-                        onValueChange = { verifyCode.value = it },
-                        onSendClick = {
+                        verifyCode = verifyCode,
+                        secondsLeft = seconds.intValue,
+                        enableSendVerifyCode = canSendVerify.value,
+                        isVerifyCodeValid = isVerifyCodeValid.value,
+                        onVerifyCodeChanged = { verifyCode.value = it },
+                        onClickVerifySend = {
                             verify.request { token, type ->
                                 seconds.intValue = 60
                                 onAction(
@@ -139,7 +140,7 @@ internal fun VerifyEmailView(
                     // VerifyAction.
                     NormalButton(
                         text = stringResource(id = R.string.common_ok_btn),
-                        enable = canConfirm.value,
+                        enabled = canConfirm.value,
                         onClick = {
                             verify.request { token, type ->
                                 onAction(VerifyEmailAction.VerifyAction(account.first.value, verifyCode.value, type, token))

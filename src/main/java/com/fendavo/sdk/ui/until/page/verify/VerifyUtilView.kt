@@ -56,7 +56,7 @@ fun VerificationCodeInput(
         // enableSendVerifyCode, not on the countdown.
         NormalButton(
             modifier = Modifier.widthIn(max = 120.dp),
-            textBtn = if (secondsLeft > 0) "(${secondsLeft}s)" else stringResource(R.string.forgot_password_send_verfiy_btn),
+            text = if (secondsLeft > 0) "(${secondsLeft}s)" else stringResource(R.string.forgot_password_send_verfiy_btn),
             enabled = enableSendVerifyCode,
             onClick = { onClickVerifySend() },
         )

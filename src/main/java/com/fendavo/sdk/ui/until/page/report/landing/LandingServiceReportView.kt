@@ -214,7 +214,7 @@ private fun LandingReportView(
             contentAlignment = Alignment.Center) {
             // The button's width is capped at 372dp, and the surrounding Box centers it. The
             // button is disabled unless state.isCanSubmit and verifier.tokenReady are both true.
-            NormalButton(Modifier.widthIn(max = 372.dp), text = stringResource(R.string.submit_btn), enable = state.isCanSubmit && verifier.tokenReady) {
+            NormalButton(Modifier.widthIn(max = 372.dp), text = stringResource(R.string.submit_btn), enabled = state.isCanSubmit && verifier.tokenReady) {
                 // The token is fetched only when the user clicks. ReportClick is sent from the
                 // callback, so it always carries the token and token type returned by that
                 // request.

@@ -146,7 +146,7 @@ fun PortraitServiceReportView(state: ServiceReportViewState, onAction: (ServiceR
                     // button disabled. On click, the verifier's callback supplies token and type,
                     // and they are passed to ReportClick in the order type, then token.
                     NormalButton(
-                        textString = stringResource(R.string.submit_btn),
+                        text = stringResource(R.string.submit_btn),
                         enabled = state.isCanSubmit && verifier.tokenReady,
                         onClick = {
                             verifier.request { token, type ->
