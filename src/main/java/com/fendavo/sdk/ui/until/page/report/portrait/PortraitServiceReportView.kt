@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.displayCutout
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -84,7 +85,7 @@ fun PortraitServiceReportView(state: ServiceReportViewState, onAction: (ServiceR
             // rather than handling navigation here.
             PortraitHeaderScrollLayout(
                 headerConfig = TextHeader(
-                    title = StringValue.StringResource(id = R.string.member_service_btn),
+                    title = StringValue.StringResource(R.string.member_service_btn),
                     isBack = true,
                     onRightClick = {
                         onAction(ServiceReportAction.MemberServiceClick)
