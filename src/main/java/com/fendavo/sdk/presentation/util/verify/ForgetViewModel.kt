@@ -1,6 +1,6 @@
 /*
- * Shared logic of the forgot-password screen. Sending a code remembers the account it went to,
- * and the reset then sends the new password with that code, both through the account repository.
+ * Shared logic of the forgot-password screen. Sending a code to the account and resetting the
+ * password with that code both go through the account repository.
  * Their Loading, Error and Success results drive the loading hooks and the outcome hooks that each
  * flow implements. A host failure of the verification page asks CfHostFailUseCase for another
  * host until it has none left.
@@ -23,8 +23,6 @@ abstract class ForgetViewModel(
     private val cfHostFailUseCase: CfHostFailUseCase = CfHostFailUseCase(),
 ) : ViewModel() {
 
-    private var account = ""
-
     private var lastCFTry = false
 
     private val intents = MutableSharedFlow<ForgetAction>()
@@ -42,7 +40,6 @@ abstract class ForgetViewModel(
     private fun handleAction(action: ForgetAction) {
         when (action) {
             is ForgetAction.OnSendVerifyCodeAction -> viewModelScope.launch {
-                account = action.account
                 repository.sendResetPasswordEmail(action.account, action.tokenType, action.token).collect { result ->
                     when (result) {
                         Result.Loading -> showLoading()
@@ -56,7 +53,7 @@ abstract class ForgetViewModel(
             }
 
             is ForgetAction.ResetAction -> viewModelScope.launch {
-                repository.resetPassword(account, action.password, action.verifyCode, action.tokenType, action.token)
+                repository.resetPassword(action.password, action.verifyCode, action.tokenType, action.token)
                     .collect { result ->
                         when (result) {
                             Result.Loading -> showLoading()
