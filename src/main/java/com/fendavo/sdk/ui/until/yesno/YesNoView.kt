@@ -67,7 +67,7 @@ fun YesNoView(
 				modifier = Modifier
 					.weight(0.5f)
 					.height(40.dp),
-				title = stringResource(id = noRes),
+				text = stringResource(id = noRes),
 				onClick = { onAction(YesNoViewAction.NoAction) },
 			)
 			Spacer(modifier = Modifier.width(24.dp))
@@ -75,7 +75,7 @@ fun YesNoView(
 				modifier = Modifier
 					.weight(0.5f)
 					.height(40.dp),
-				title = stringResource(id = yesRes),
+				text = stringResource(id = yesRes),
 				onClick = { onAction(YesNoViewAction.YesAction) },
 			)
 		}
@@ -94,7 +94,7 @@ fun YesNoViewWithTokenView(
 	onAction: (YesNoWithTokenViewAction) -> Unit,
 ) {
 	// Starts false and is set to true once the anchor warns. It then stays true for the life of
-	// this composition and is passed to the anchor as openTokenView.
+	// this composition and is passed to the anchor as reloadWebView 1.
 	var reloadTokenView by remember { mutableStateOf(false) }
 	val verifier = rememberSubmitVerifier()
 	SmallColumn {
@@ -115,8 +115,8 @@ fun YesNoViewWithTokenView(
 		SubmitVerifierAnchor(
 			verifier = verifier,
 			modifier = Modifier.fillMaxWidth(),
-			openTokenView = reloadTokenView,
-			onTokenViewWarning = {
+			reloadWebView = if (reloadTokenView) 1 else 0,
+			onHostFail = {
 				reloadTokenView = true
 				onAction(YesNoWithTokenViewAction.CloudFlareHostFail)
 			},
@@ -134,7 +134,7 @@ fun YesNoViewWithTokenView(
 				modifier = Modifier
 					.weight(0.5f)
 					.height(40.dp),
-				title = stringResource(id = noRes),
+				text = stringResource(id = noRes),
 				onClick = { onAction(YesNoWithTokenViewAction.NoAction) },
 			)
 			Spacer(modifier = Modifier.width(24.dp))
@@ -145,8 +145,8 @@ fun YesNoViewWithTokenView(
 				modifier = Modifier
 					.weight(0.5f)
 					.height(40.dp),
-				title = stringResource(id = yesRes),
-				isEnabled = verifier.tokenReady,
+				text = stringResource(id = yesRes),
+				enabled = verifier.tokenReady,
 				onClick = {
 					verifier.request { token, tokenType ->
 						onAction(YesNoWithTokenViewAction.YesAction(tokenType, token))

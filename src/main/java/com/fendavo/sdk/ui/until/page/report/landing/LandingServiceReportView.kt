@@ -167,7 +167,7 @@ private fun LandingReportView(
     onAction: (ServiceReportAction) -> Unit
 ) {
     // Starts false and becomes true once the anchor calls back. After that it is passed as
-    // debugReload, and nothing here resets it. Because it is remembered, it survives recomposition
+    // reloadWebView 1, and nothing here resets it. Because it is remembered, it survives recomposition
     // but is lost when this composable leaves the composition.
     var reloadTokenView by remember { mutableStateOf(false) }
     // The anchor and the submit button share this one verifier instance. Its tokenReady value
@@ -206,15 +206,15 @@ private fun LandingReportView(
         ReportHint()
         Spacer(Modifier.height(20.dp))
         // The trailing lambda is the anchor's reload callback. It only flips the local flag, which
-        // then flows back into the anchor as debugReload.
-        SubmitVerifierAnchor(verifier, Modifier.fillMaxWidth(), debugReload = reloadTokenView) {
+        // then flows back into the anchor as reloadWebView 1.
+        SubmitVerifierAnchor(verifier, Modifier.fillMaxWidth(), reloadWebView = if (reloadTokenView) 1 else 0) {
             reloadTokenView = true
         }
         Box(Modifier.fillMaxWidth(),
             contentAlignment = Alignment.Center) {
             // The button's width is capped at 372dp, and the surrounding Box centers it. The
             // button is disabled unless state.isCanSubmit and verifier.tokenReady are both true.
-            NormalButton(Modifier.widthIn(max = 372.dp), text = stringResource(R.string.submit_btn), enable = state.isCanSubmit && verifier.tokenReady) {
+            NormalButton(Modifier.widthIn(max = 372.dp), text = stringResource(R.string.submit_btn), enabled = state.isCanSubmit && verifier.tokenReady) {
                 // The token is fetched only when the user clicks. ReportClick is sent from the
                 // callback, so it always carries the token and token type returned by that
                 // request.

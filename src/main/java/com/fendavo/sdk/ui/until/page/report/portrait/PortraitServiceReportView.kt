@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.displayCutout
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -84,7 +85,7 @@ fun PortraitServiceReportView(state: ServiceReportViewState, onAction: (ServiceR
             // rather than handling navigation here.
             PortraitHeaderScrollLayout(
                 headerConfig = TextHeader(
-                    title = StringValue.StringResource(id = R.string.member_service_btn),
+                    title = StringValue.StringResource(R.string.member_service_btn),
                     isBack = true,
                     onRightClick = {
                         onAction(ServiceReportAction.MemberServiceClick)
@@ -133,20 +134,20 @@ fun PortraitServiceReportView(state: ServiceReportViewState, onAction: (ServiceR
                     Spacer(modifier = Modifier.height(20.dp))
                     ReportHint()
                     Spacer(modifier = Modifier.height(20.dp))
-                    // The anchor receives the current reloadTokenView value. Its consumed callback
+                    // The anchor receives the current reloadTokenView value. Its host-failure callback
                     // writes back into that same local flag, which is the only place the flag is
                     // changed.
                     SubmitVerifierAnchor(
                         verifier = verifier,
                         modifier = Modifier.fillMaxWidth(),
-                        reloadTokenView = reloadTokenView,
-                        onReloadTokenViewConsumed = { reloadTokenView = true },
+                        reloadWebView = if (reloadTokenView) 1 else 0,
+                        onHostFail = { reloadTokenView = true },
                     )
                     // Both conditions must hold, so a complete form with no ready token leaves the
                     // button disabled. On click, the verifier's callback supplies token and type,
                     // and they are passed to ReportClick in the order type, then token.
                     NormalButton(
-                        textString = stringResource(R.string.submit_btn),
+                        text = stringResource(R.string.submit_btn),
                         enabled = state.isCanSubmit && verifier.tokenReady,
                         onClick = {
                             verifier.request { token, type ->
