@@ -63,14 +63,14 @@ internal class DepositSurfaceContent(
                 onBackClick = { navController.depositHeaderBack(activity) },
                 headerContent = { navController.depositHeaderContent(activity, callbacks, headerController) },
             )
-            if (isPortrait) {
+            if (isPortrait()) {
                 // The first layer draws from the view state, and the second draws from the
                 // activity.
                 PortraitCanvasScaler { state.portraitContentOne() }
             } else {
                 CanvasScaler { state.canvasContentOne() }
             }
-            if (isPortrait) {
+            if (isPortrait()) {
                 PortraitCanvasScaler { activity.portraitContentTwo() }
             } else {
                 CanvasScaler { activity.canvasContentTwo() }

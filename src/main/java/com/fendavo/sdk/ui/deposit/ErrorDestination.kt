@@ -42,8 +42,8 @@ internal class ErrorDestination(
                 message = StringValue.StringResource(res),
                 button = Button(
                     text = StringValue.StringResource(R.string.common_back_btn),
-                    buttonType = ButtonType.Holo,
-                    action = { DepositNavigationManager.navigate(DepositNavigationDirections.back) }
+                    type = ButtonType.Holo,
+                    onClick = { DepositNavigationManager.navigate(DepositNavigationDirections.back) }
                 ),
                 icon = R.drawable.ic_cela_warning
             )

@@ -27,7 +27,7 @@ internal class PolicesHomeItemContent(
 
         // The item must also be a MemberItem, or the cast throws.
         LandingBubbleItemView(
-            enabled = true,
+            enable = true,
             item = it as MemberItem,
             onClick = onClick
         )

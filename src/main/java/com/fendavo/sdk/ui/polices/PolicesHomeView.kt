@@ -43,8 +43,8 @@ fun LandingPolicesHomeView(items: List<PolicesMemberItem>,onAction: (PolicesHome
         LandingColumn {
             val memberItems = items
             // Two-column grid with no extra spacing between cells
-            com.fendavo.sdk.ui.until.component.DynamicGrid(gridSize = 2, 0.dp) { item ->
-                LandingBubbleItemView(enabled = true, item = item, callBack = onAction.landingItemAction<PolicesMemberItem>(item))
+            com.fendavo.sdk.ui.until.component.DynamicGrid(items = memberItems, columnCount = 2, itemSpacing = 0.dp) { item ->
+                LandingBubbleItemView(enable = true, item = item, onClick = onAction.landingItemAction<PolicesMemberItem>(item))
             }
         }
     }
@@ -55,9 +55,9 @@ fun PortraitPolicesHomeView(items: List<PolicesMemberItem>,onAction: (PolicesHom
     // The text header shows a back control that sends PolicesHomeAction.BACK through onAction.
     PortraitHeaderScrollLayout(
         header = TextHeader(
-            value = StringValue.StringResource(resId = R.string.member_polices_btn),
+            title = StringValue.StringResource(resId = R.string.member_polices_btn),
             showBack = true,
-            onBack = { onAction.invoke(PolicesHomeAction.BACK) }
+            onBackClick = { onAction.invoke(PolicesHomeAction.BACK) }
         ),
     ) {
         // Stacks bubbles with 12dp between them, aligned to the start edge, so in right-to-left
@@ -67,9 +67,9 @@ fun PortraitPolicesHomeView(items: List<PolicesMemberItem>,onAction: (PolicesHom
             // item; an empty list leaves only the header.
             items.forEach { item ->
                 PortraitBubbleItemView(
-                    enabled = true,
+                    enable = true,
                     item = item,
-                    callBack = onAction.portraitItemAction<PolicesMemberItem>(item)
+                    onClick = onAction.portraitItemAction<PolicesMemberItem>(item)
                 )
             }
         }

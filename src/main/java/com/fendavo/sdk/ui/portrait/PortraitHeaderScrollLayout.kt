@@ -30,9 +30,9 @@ import com.fendavo.sdk.ui.theme.color10
 
 @Composable
 fun PortraitHeaderScrollLayout(
-    headerContent: HeaderContentProvider,
+    header: HeaderContentProvider,
     paddingBigHead: Dp = 32.dp,
-    bodyContent: @Composable () -> Unit,
+    content: @Composable () -> Unit,
 ) {
     Box(
         modifier = Modifier.fillMaxSize().background(color10).windowInsetsPadding(WindowInsets.displayCutout),
@@ -48,7 +48,7 @@ fun PortraitHeaderScrollLayout(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // True while the title, item 0, is still the first visible item.
-            headerContent.NavigateBar(firstVisibleItemIndex == 0)
+            header.NavigateBar(firstVisibleItemIndex == 0)
             // On wide screens, the list is capped at 500dp and centred by the Column.
             LazyColumn(
                 modifier = Modifier.widthIn(max = 500.dp).padding(
@@ -56,11 +56,11 @@ fun PortraitHeaderScrollLayout(
                 ),
                 state = state
             ) {
-                item { headerContent.BigTitle() }
+                item { header.BigTitle() }
                 // The spacer is its own item at index 1, so the bar's flag turns false as soon as
                 // the title has fully scrolled off.
                 item { Spacer(Modifier.height(paddingBigHead)) }
-                item { bodyContent() }
+                item { content() }
             }
         }
     }

@@ -9,12 +9,12 @@ import androidx.compose.ui.text.font.FontWeight
 import com.fendavo.sdk.R
 
 object MyTypography {
-    val FontFamilyNotoSans = FontFamily.SansSerif
+    val fontFamilyNotoSans = FontFamily.SansSerif
 
     /**
      * Only a Normal-weight face is registered.
      */
-    val FontFamilyChappa = FontFamily(
+    val fontFamilyChappa = FontFamily(
         Font(R.font.chappa_black, FontWeight.Normal),
         )
 }

@@ -15,79 +15,91 @@ import androidx.compose.ui.graphics.Color
 object SdkColor {
 
     // Primary
-    val PrimaryDefault = GlobalAppColors.purple400
-    val PrimaryDark = GlobalAppColors.purple600
+    val primaryDefault = GlobalAppColors.purple400
+    val primaryDark = GlobalAppColors.purple600
     /**
-     * PrimarySubtle and PrimaryGhost take the same token as PrimaryDefault, so all three render
+     * primarySubtle and primaryGhost take the same token as primaryDefault, so all three render
      * identically until one is pointed elsewhere.
      */
-    val PrimarySubtle = GlobalAppColors.purple400
-    val PrimaryGhost = GlobalAppColors.purple400
+    val primarySubtle = GlobalAppColors.purple400
+    val primaryGhost = GlobalAppColors.purple400
     /**
-     * PrimaryDisabled shares slate500 with FontTertiary, DividerDefault and Neutral50.
+     * primaryDisabled shares slate500 with fontTertiary, dividerDefault and neutral50.
      */
-    val PrimaryDisabled = GlobalAppColors.slate500
+    val primaryDisabled = GlobalAppColors.slate500
 
     // Tertiary
-    val TertiaryDefault = Color(0xFF64E9D6)
+    val tertiaryDefault = Color(0xFF64E9D6)
 
     // Accent
-    val AccentDefault = GlobalAppColors.pink400
-    val AccentDark = GlobalAppColors.pink600
+    val accentDefault = GlobalAppColors.pink400
+    val accentDark = GlobalAppColors.pink600
 
     // Background
-    val BackgroundPageMain = GlobalAppColors.slate950
-    val BackgroundPageSection = Color(0xFF372B4B)
-    val BackgroundPageSubSurface = Color(0xFF231E2F)
-    val Neutral0 = Color(0xFFFFFFFF)
+    val backgroundPageMain = GlobalAppColors.slate950
+    val backgroundPageSection = Color(0xFF372B4B)
+    val backgroundPageSubSurface = Color(0xFF231E2F)
+    val neutral0 = Color(0xFFFFFFFF)
+    val backgroundPageSurface = GlobalAppColors.slate900
+
+    // Card
+    val cardUnderlying = GlobalAppColors.slate950
+    val cardBase = Color(0xFF231E2F)
+    val colorBorder = GlobalAppColors.slate500
+
+    // Brand hearts
+    val brandHeartClassic = GlobalAppColors.pink400
+    val brandHeartPrime = GlobalAppColors.purple400
 
     // State
-    val StateWarning = Color(0xFFFF3C78)
-    val StateWarningYellow = Color(0xFFFDE047)
+    val stateWarning = Color(0xFFFF3C78)
+    val stateWarningYellow = Color(0xFFFDE047)
     /**
-     * This is the same literal as TertiaryDefault but a separate value, so changing one leaves the
+     * This is the same literal as tertiaryDefault but a separate value, so changing one leaves the
      * other as it is.
      */
-    val StateSuccess = Color(0xFF64E9D6)
+    val stateSuccess = Color(0xFF64E9D6)
 
     // Font
-    val FontPrimary = Color(0xFFFFFFFF)
-    val FontSecondary = GlobalAppColors.slate300
-    val FontTertiary = GlobalAppColors.slate500
-    val FontCaption = GlobalAppColors.slate200
+    val fontPrimary = Color(0xFFFFFFFF)
+    val fontSecondary = GlobalAppColors.slate300
+    val fontTertiary = GlobalAppColors.slate500
+    val fontCaption = GlobalAppColors.slate200
 
     // Divider
-    val DividerDefault = GlobalAppColors.slate500
-    val DividerSubtle = GlobalAppColors.slate300
+    val dividerDefault = GlobalAppColors.slate500
+    val dividerSubtle = GlobalAppColors.slate300
 
     // Neutral ladder
-    val Neutral50 = GlobalAppColors.slate500
+    val neutral50 = GlobalAppColors.slate500
     /**
-     * Neutral80 is the only literal in this ladder; Neutral50 and Neutral100 follow slate tokens.
+     * neutral80 is the only literal in this ladder; neutral50 and neutral100 follow slate tokens.
      */
-    val Neutral80 = Color(0xFF3A3644)
-    val Neutral100 = GlobalAppColors.slate950
+    val neutral80 = Color(0xFF3A3644)
+    val neutral100 = GlobalAppColors.slate950
 
     // Party card
     /** Свечение заголовка карточки. */
-    val PartyCardTitleGlow = GlobalAppColors.lilacGlow
+    val partyCardTitleGlow = GlobalAppColors.lilacGlow
     /** Обводка заголовка активной карточки. */
-    val PartyCardTitleStrokeActive = Color(0xFF9F20AB)
+    val partyCardTitleStrokeActive = Color(0xFF9F20AB)
     /** Обводка заголовка заблокированной карточки. */
-    val PartyCardTitleStrokeLocked = Color(0xFF8A29CA)
+    val partyCardTitleStrokeLocked = Color(0xFF8A29CA)
     /** Обводка заголовка в BottomSheet. */
-    val PartyCardBottomSheetTitleStroke = Color(0xFF8C55D9)
+    val partyCardBottomSheetTitleStroke = Color(0xFF8C55D9)
     /** Старт градиента плашки плана. */
-    val PartyCardPlanGradientStart = Color(0xFF664D8F)
+    val partyCardPlanGradientStart = Color(0xFF664D8F)
     /** Фиолетовая тень карточки. */
-    val PartyCardShadowPurple = Color(0xFF5C3997)
+    val partyCardShadowPurple = Color(0xFF5C3997)
     /** Средний цвет затемнения поверх портрета. */
-    val PartyCardPortraitOverlayMid = Color(0xFF2A2730)
+    val partyCardPortraitOverlayMid = Color(0xFF2A2730)
+    /** Текст пояснения в BottomSheet. */
+    val partyCardBottomSheetInfoText = GlobalAppColors.slate300
 
     // Banner
-    val BannerStoreEnd = Color(0xFF92167B)
+    val bannerStoreEnd = Color(0xFF92167B)
 
-    val Transparent = Color(0xFFFFFFFF)
+    val transparent = Color(0xFFFFFFFF)
 
-    val ScrimBlack = Color(0xFF000000)
+    val scrimBlack = Color(0xFF000000)
 }

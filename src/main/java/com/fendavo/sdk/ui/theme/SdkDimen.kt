@@ -31,4 +31,8 @@ object SdkDimen {
     // Radius
     val radiusCircle = 1000.dp
     val radiusSection = 12.dp
+
+    // Dialog tail (graphicsLayer scale of the speech-bubble tail)
+    const val dialogTailScaleX = 1f
+    const val dialogTailScaleY = 1f
 }

@@ -20,16 +20,16 @@ object SdkGradient {
      * With no startX or endX, the gradient spans the full width of the filled area, and the three
      * colors sit at 0, 0.5 and 1 of it.
      */
-    val BannerStoreGradient: Brush = Brush.horizontalGradient(
+    val bannerStoreGradient: Brush = Brush.horizontalGradient(
         listOf(
-            SdkColor.BannerStoreEnd,
+            SdkColor.bannerStoreEnd,
             Color(0xFF5F378F),
             GlobalAppColors.purple400,
         ),
     )
 
     /** Плашка тарифа активной пары: verticalGradient. */
-    val PartyCardActiveGradient: Brush = Brush.verticalGradient(
+    val partyCardActiveGradient: Brush = Brush.verticalGradient(
         colorStops = arrayOf(
             0.40f to Color(0x00FAADEE),
             0.60f to GlobalAppColors.hotPink600,
@@ -39,7 +39,7 @@ object SdkGradient {
     )
 
     /** Плашка тарифа у «заперта» пары: verticalGradient. */
-    val PartyCardLockedGradient: Brush = Brush.verticalGradient(
+    val partyCardLockedGradient: Brush = Brush.verticalGradient(
         colorStops = arrayOf(
             0.40f to Color(0x00CDB2FF),
             0.50f to GlobalAppColors.violetLight.copy(alpha = 0.6f),
@@ -49,7 +49,7 @@ object SdkGradient {
     )
 
     /** Фон страницы party-card. */
-    val PartyCardPageGradient: Brush = Brush.verticalGradient(
+    val partyCardPageGradient: Brush = Brush.verticalGradient(
         colorStops = arrayOf(
             0.00f to GlobalAppColors.slate950.copy(alpha = 0.15f),
             1.00f to GlobalAppColors.zinc700,
@@ -59,23 +59,23 @@ object SdkGradient {
     /**
      * Фон страницы party-card в портретном режиме.
      */
-    val PartyCardPortraitPageGradient: Brush = Brush.verticalGradient(
+    val partyCardPortraitPageGradient: Brush = Brush.verticalGradient(
         colorStops = arrayOf(
-            0.00f to SdkColor.BackgroundPageMain,
+            0.00f to SdkColor.backgroundPageMain,
             1.00f to GlobalAppColors.slate700,
         ),
     )
 
     /** CTA Deposit: linearGradient Blue Ribbon 400 → Tertiary Default. */
-    val DepositButtonPrimary: Brush = Brush.horizontalGradient(
+    val depositButtonPrimary: Brush = Brush.horizontalGradient(
         listOf(
             GlobalAppColors.blueRibbon400,
-            SdkColor.TertiaryDefault,
+            SdkColor.tertiaryDefault,
         ),
     )
 
     /** CTA Deposit: linearGradient Blue Ribbon 600 → Teal 300. */
-    val DepositButtonDisabled: Brush = Brush.horizontalGradient(
+    val depositButtonDisabled: Brush = Brush.horizontalGradient(
         listOf(
             GlobalAppColors.blueRibbon600,
             GlobalAppColors.teal300,
@@ -83,12 +83,12 @@ object SdkGradient {
     )
 
     /**
-     * CTA подписки: те же цвета, что у [DepositButtonPrimary].
+     * CTA подписки: те же цвета, что у [depositButtonPrimary].
      */
-    val SubscriptionCtaGradient: Brush = Brush.horizontalGradient(
+    val subscriptionCtaGradient: Brush = Brush.horizontalGradient(
         listOf(
             GlobalAppColors.blueRibbon400,
-            SdkColor.TertiaryDefault,
+            SdkColor.tertiaryDefault,
         ),
     )
 
@@ -105,8 +105,8 @@ object SdkGradient {
 
         return Brush.linearGradient(
             colorStops = arrayOf(
-                0.00f to SdkColor.PrimaryDefault,
-                1.00f to SdkColor.BackgroundPageSection,
+                0.00f to SdkColor.primaryDefault,
+                1.00f to SdkColor.backgroundPageSection,
             ),
             start = Offset(startX, startY),
             end = Offset(endX, endY),
@@ -136,11 +136,11 @@ object SdkGradient {
 
         // Continuing that example, a center of (150, 100) and a delta of about (-37.0, 131.7) give
         // a start of (187.0, -31.7) and an end of (113.0, 231.7). Past the 0.55 stop, the last 45%
-        // of the line stays BackgroundPageSection.
+        // of the line stays backgroundPageSection.
         return Brush.linearGradient(
             colorStops = arrayOf(
-                0.00f to SdkColor.PrimaryDefault,
-                0.55f to SdkColor.BackgroundPageSection,
+                0.00f to SdkColor.primaryDefault,
+                0.55f to SdkColor.backgroundPageSection,
             ),
             start = center - delta,
             end = center + delta,

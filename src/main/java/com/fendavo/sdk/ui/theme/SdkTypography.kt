@@ -17,81 +17,81 @@ import androidx.compose.ui.unit.sp
 object SdkTypography {
     /**
      * Line height is an absolute sp value, so the ratio differs per style: 24 over 36 gives 1.5
-     * here, while Title1 gets 16 over 28, which is 1.75.
+     * here, while title1 gets 16 over 28, which is 1.75.
      */
-    val Display1 = TextStyle(
+    val display1 = TextStyle(
         color = Color.Unspecified,
         fontSize = 24.sp,
         fontWeight = FontWeight.Bold,
-        fontFamily = MyTypography.FontFamilyNotoSans,
+        fontFamily = MyTypography.fontFamilyNotoSans,
         letterSpacing = 0.sp,
         background = Color.Unspecified,
         lineHeight = 36.sp,
     )
 
-    val Display2 = TextStyle(
+    val display2 = TextStyle(
         color = Color.Unspecified,
         fontSize = 20.sp,
         fontWeight = FontWeight.Bold,
-        fontFamily = MyTypography.FontFamilyNotoSans,
+        fontFamily = MyTypography.fontFamilyNotoSans,
         letterSpacing = 0.sp,
         background = Color.Unspecified,
         lineHeight = 32.sp,
     )
 
-    val Title1 = TextStyle(
+    val title1 = TextStyle(
         color = Color.Unspecified,
         fontSize = 16.sp,
         fontWeight = FontWeight.Bold,
-        fontFamily = MyTypography.FontFamilyNotoSans,
+        fontFamily = MyTypography.fontFamilyNotoSans,
         letterSpacing = 0.sp,
         background = Color.Unspecified,
         lineHeight = 28.sp,
     )
 
-    val Title2 = TextStyle(
+    val title2 = TextStyle(
         color = Color.Unspecified,
         fontSize = 14.sp,
         fontWeight = FontWeight.Bold,
-        fontFamily = MyTypography.FontFamilyNotoSans,
+        fontFamily = MyTypography.fontFamilyNotoSans,
         letterSpacing = 0.sp,
         background = Color.Unspecified,
         lineHeight = 24.sp,
     )
 
-    val Title3 = TextStyle(
+    val title3 = TextStyle(
         color = Color.Unspecified,
         fontSize = 12.sp,
         fontWeight = FontWeight.Bold,
-        fontFamily = MyTypography.FontFamilyNotoSans,
+        fontFamily = MyTypography.fontFamilyNotoSans,
         letterSpacing = 0.sp,
         background = Color.Unspecified,
         lineHeight = 22.sp,
     )
 
     /**
-     * Body1 matches Title3 in size and line height (12 over 22) and differs only in using Medium
+     * body1 matches title3 in size and line height (12 over 22) and differs only in using Medium
      * instead of Bold weight.
      */
-    val Body1 = TextStyle(
+    val body1 = TextStyle(
         color = Color.Unspecified,
         fontSize = 12.sp,
         fontWeight = FontWeight.Medium,
-        fontFamily = MyTypography.FontFamilyNotoSans,
+        fontFamily = MyTypography.fontFamilyNotoSans,
         letterSpacing = 0.sp,
         background = Color.Unspecified,
         lineHeight = 22.sp,
     )
 
     /**
-     * Body2 is the smallest style and the only one at 10.sp, with a 1.4 ratio from 14.sp line
+     * body2 is the smallest style and the only one at 10.sp, with a 1.4 ratio from 14.sp line
      * height.
      */
-    val Body2 = TextStyle(
+    val body2 = TextStyle(
         color = Color.Unspecified,
         fontSize = 10.sp,
         fontWeight = FontWeight.Medium,
-        fontFamily = MyTypography.FontFamilyNotoSans,
+        fontFamily = MyTypography.fontFamilyNotoSans,
         letterSpacing = 0.sp,
         background = Color.Unspecified,
         lineHeight = 14.sp,

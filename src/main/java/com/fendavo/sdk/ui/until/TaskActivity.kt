@@ -194,7 +194,7 @@ abstract class TaskActivity(
         return Button(
             text = StringValue.StringResource(R.string.common_back_btn),
             type = ButtonType.Normal,
-            listener = {
+            onClick = {
                 handleUnityActivityAction(
                     this,
                     UnityActivityAction.OnErrorFinishAction(e)

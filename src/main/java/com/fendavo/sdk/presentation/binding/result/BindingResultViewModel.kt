@@ -144,7 +144,7 @@ class BindingResultViewModel(
             button = Button(
                 text = StringValue.StringResource(R.string.forgot_password_send_success_btn),
                 type = ButtonType.Holo,
-                onClicked = {
+                onClick = {
                     submitAction(action = ResultAction.OnPosAction)
                 },
             ),
@@ -169,7 +169,7 @@ class BindingResultViewModel(
             button = Button(
                 text = StringValue.StringResource(R.string.common_back_btn),
                 type = ButtonType.Holo,
-                onClicked = {
+                onClick = {
                     submitAction(action = ResultAction.OnPosAction)
                 },
             ),
@@ -220,7 +220,7 @@ class BindingResultViewModel(
             button = Button(
                 text = StringValue.StringResource(R.string.common_back_btn),
                 type = ButtonType.Holo,
-                onClicked = {
+                onClick = {
                     submitAction(action = ResultAction.OnPosAction)
                 },
             ),
@@ -274,7 +274,7 @@ class BindingResultViewModel(
                         R.string.binding_retry_btn,
                     ),
                     type = ButtonType.Normal,
-                    onClicked = {
+                    onClick = {
                         submitAction(action = ResultAction.OnPosAction)
                     },
                 ),
@@ -283,7 +283,7 @@ class BindingResultViewModel(
                         R.string.binding_back_btn,
                     ),
                     type = ButtonType.Holo,
-                    onClicked = {
+                    onClick = {
                         submitAction(action = ResultAction.OnNegAction)
                     },
                 ),

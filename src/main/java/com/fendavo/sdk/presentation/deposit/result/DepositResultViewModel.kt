@@ -163,12 +163,12 @@ class DepositResultViewModel(
                                 msg = result.msg,
                                 posButton = Button(
                                     StringValue.StringResource(R.string.binding_back_btn),
-                                    buttonType = ButtonType.Normal,
+                                    type = ButtonType.Normal,
                                     onClick = { submitAction(ResultAction.OnPosAction) }
                                 ),
                                 negButton = Button(
                                     StringValue.StringResource(R.string.common_ok_btn),
-                                    buttonType = ButtonType.Holo,
+                                    type = ButtonType.Holo,
                                     onClick = { submitAction(ResultAction.OnNegAction) }
                                 ),
                                 statusImageResId = statusDrawable
@@ -188,7 +188,7 @@ class DepositResultViewModel(
                                 msg = result.msg,
                                 posButton = Button(
                                     StringValue.StringResource(R.string.common_back_btn),
-                                    buttonType = ButtonType.Holo,
+                                    type = ButtonType.Holo,
                                     onClick = {
                                         submitAction(ResultAction.OnPosAction)
                                     }
@@ -219,7 +219,7 @@ class DepositResultViewModel(
                                 msg = result.msg,
                                 posButton = Button(
                                     StringValue.StringResource(R.string.common_ok_btn),
-                                    buttonType = ButtonType.Normal,
+                                    type = ButtonType.Normal,
                                     onClick = { submitAction(ResultAction.OnPosAction) }
                                 ),
                                 statusImageResId = statusDrawable
@@ -238,7 +238,7 @@ class DepositResultViewModel(
                                 msg = result.msg,
                                 posButton = Button(
                                     StringValue.StringResource(R.string.common_back_btn),
-                                    buttonType = ButtonType.Holo,
+                                    type = ButtonType.Holo,
                                     onClick = {
                                         submitAction(ResultAction.OnPosAction)
                                     }
@@ -263,7 +263,7 @@ class DepositResultViewModel(
                                 msg = result.msg,
                                 posButton = Button(
                                     StringValue.StringResource(R.string.common_back_btn),
-                                    buttonType = ButtonType.Holo,
+                                    type = ButtonType.Holo,
                                     onClick = { submitAction(ResultAction.OnPosAction) }
                                 ),
                                 statusImageResId = R.drawable.ic_cela_correct
@@ -284,7 +284,7 @@ class DepositResultViewModel(
                                 msg = result.msg,
                                 posButton = Button(
                                     StringValue.StringResource(R.string.common_back_btn),
-                                    buttonType = ButtonType.Normal,
+                                    type = ButtonType.Normal,
                                     onClick = { submitAction(ResultAction.OnPosAction) }
                                 ),
                                 statusImageResId = R.drawable.ic_cela_warning

@@ -57,7 +57,7 @@ internal class LoginResultViewModel(
                             message = result.msg,
                             posBtn = Button(
                                 text = StringValue.StringResource(R.string.common_back_btn),
-                                action = { submitAction(ResultAction.OnPosAction) },
+                                onClick = { submitAction(ResultAction.OnPosAction) },
                                 type = ButtonType.Normal
                             ),
                             imageIcon = R.drawable.ic_cela_warning
@@ -73,7 +73,7 @@ internal class LoginResultViewModel(
                             message = result.msg,
                             posBtn = Button(
                                 text = StringValue.StringResource(R.string.common_ok_btn),
-                                action = { submitAction(ResultAction.OnPosAction) },
+                                onClick = { submitAction(ResultAction.OnPosAction) },
                                 type = ButtonType.Normal
                             ),
                             imageIcon = R.drawable.ic_cela_warning
@@ -89,7 +89,7 @@ internal class LoginResultViewModel(
                             message = result.msg,
                             posBtn = Button(
                                 text = StringValue.StringResource(R.string.forgot_password_send_success_btn),
-                                action = { submitAction(ResultAction.OnPosAction) },
+                                onClick = { submitAction(ResultAction.OnPosAction) },
                                 type = ButtonType.Holo
                             ),
                             imageIcon = R.drawable.ic_cela_warning
@@ -118,7 +118,7 @@ internal class LoginResultViewModel(
                             message = result.msg,
                             posBtn = Button(
                                 text = StringValue.StringResource(R.string.common_back_btn),
-                                action = { submitAction(ResultAction.OnPosAction) },
+                                onClick = { submitAction(ResultAction.OnPosAction) },
                                 type = ButtonType.Holo
                             ),
                             supplyTxt = StringValue.StringResource(R.string.forgot_password_send_success_hint),
@@ -134,7 +134,7 @@ internal class LoginResultViewModel(
                             message = result.msg,
                             posBtn = Button(
                                 text = StringValue.StringResource(R.string.forgot_password_send_success_btn),
-                                action = { submitAction(ResultAction.OnPosAction) },
+                                onClick = { submitAction(ResultAction.OnPosAction) },
                                 type = ButtonType.Holo
                             ),
                             supplyTxt = StringValue.StringResource(R.string.forgot_password_send_success_hint)

@@ -127,9 +127,9 @@ class MemberResultViewModel(
                     // Tapping submits the positive action, which later reaches processPosClick
                     // with this same result.
                     val posButton = Button(
-                        value = StringValue.StringResource(R.string.forgot_password_send_success_btn),
+                        text = StringValue.StringResource(R.string.forgot_password_send_success_btn),
                         type = ButtonType.Normal,
-                        posFunc = {
+                        onClick = {
                             submitAction(ResultAction.OnPosAction)
                         }
                     )
@@ -154,9 +154,9 @@ class MemberResultViewModel(
                     val headerType = HeaderType.Logo(false)
                     val summary = result.msg
                     val posButton = Button(
-                        value = StringValue.StringResource(R.string.common_ok_btn),
+                        text = StringValue.StringResource(R.string.common_ok_btn),
                         type = ButtonType.Normal,
-                        posFunc = {
+                        onClick = {
                             submitAction(ResultAction.OnPosAction)
                         }
                     )
@@ -180,9 +180,9 @@ class MemberResultViewModel(
                     // Only the report success adds a fixed detail line under the summary.
                     val detail = StringValue.StringResource(R.string.submit_success_01_text)
                     val posButton = Button(
-                        value = StringValue.StringResource(R.string.binding_back_btn),
+                        text = StringValue.StringResource(R.string.binding_back_btn),
                         type = ButtonType.Normal,
-                        posFunc = {
+                        onClick = {
                             submitAction(ResultAction.OnPosAction)
                         }
                     )
@@ -190,9 +190,9 @@ class MemberResultViewModel(
                     // but it submits the negative action, which leads to processNegClick and the
                     // member root.
                     val negButton = Button(
-                        value = StringValue.StringResource(R.string.member_title_text),
+                        text = StringValue.StringResource(R.string.member_title_text),
                         type = ButtonType.Holo,
-                        posFunc = {
+                        onClick = {
                             submitAction(ResultAction.OnNegAction)
                         }
                     )

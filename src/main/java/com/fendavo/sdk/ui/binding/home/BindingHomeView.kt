@@ -67,8 +67,9 @@ private fun PortraitBindingHomeView(onAction: (BindingHomeAction) -> Unit) {
     // tell a dismissal apart from a No answer.
     PortraitHeaderScrollLayout(
         header = TextHeader(
-            text = StringValue.StringResource(R.string.binding_header_text),
-            onClose = { onAction(BindingHomeAction.NoAction) }
+            title = StringValue.StringResource(R.string.binding_header_text),
+            showBack = true,
+            onBackClick = { onAction(BindingHomeAction.NoAction) }
         ),
         content = {
             YesNoView(

@@ -89,7 +89,7 @@ fun FAQContactBlock(
                 Text(
                     text = firstLine,
                     style = SdkTypography.title2.withFullLineHeight(),
-                    color = SdkColor.FontPrimary
+                    color = SdkColor.fontPrimary
                 )
             }
             ChatBubble(modifier = Modifier.fillMaxWidth()) {
@@ -138,7 +138,7 @@ private fun ChatBubble(
             modifier = Modifier
                 .weight(1f)
                 .clip(RoundedCornerShape(SdkDimen.radiusSection))
-                .background(GlobalAppColors.Slate800)
+                .background(GlobalAppColors.slate800)
                 .padding(horizontal = 24.dp, vertical = 12.dp),
             contentAlignment = Alignment.CenterStart
         ) {
@@ -166,7 +166,7 @@ private fun LinkifiedBodyText(
 
     ClickableText(
         text = annotated,
-        style = SdkTypography.title2.withFullLineHeight().copy(color = SdkColor.FontPrimary),
+        style = SdkTypography.title2.withFullLineHeight().copy(color = SdkColor.fontPrimary),
         onClick = { offset ->
             annotated.getStringAnnotations(FAQ_LINK_TAG, offset, offset)
                 .firstOrNull()
@@ -195,7 +195,7 @@ private fun applyLinkSpan(
     val end = start + needle.length
     builder.addStyle(
         style = SpanStyle(
-            color = SdkColor.PrimaryDefault,
+            color = SdkColor.primaryDefault,
             textDecoration = TextDecoration.Underline
         ),
         start = start,

@@ -248,7 +248,7 @@ private fun IntroTitleBox(
             Text(
                 text = stringResource(titleRes),
                 color = SdkColor.fontPrimary,
-                style = withFullLineHeight(SdkTypography.title2),
+                style = SdkTypography.title2.withFullLineHeight(),
             )
         }
 

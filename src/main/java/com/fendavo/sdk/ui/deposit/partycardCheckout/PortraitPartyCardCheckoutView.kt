@@ -262,7 +262,7 @@ private fun SectionTitle(text: String) {
         text = text,
         modifier = Modifier.padding(start = 4.dp),
         color = SdkColor.fontSecondary,
-        style = withFullLineHeight(SdkTypography.title3),
+        style = SdkTypography.title3.withFullLineHeight(),
     )
 }
 

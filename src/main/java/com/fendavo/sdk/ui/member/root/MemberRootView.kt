@@ -94,8 +94,8 @@ fun PortraitMemberView(
     PortraitHeaderScrollLayout(
         header = TextHeader(
             title = StringValue.StringResource(R.string.member_title_text),
-            isLastContent = true,
-            onAction = { onAction(MemberRootViewAction.Exit) }
+            showBack = true,
+            onBackClick = { onAction(MemberRootViewAction.Exit) }
         )
     ) {
         Column(

@@ -231,6 +231,6 @@ fun BaseBackHeader(
 fun PreviewHeader() {
     HornySDKTheme {
         // onAction keeps its empty default, so taps in the preview do nothing.
-        Header(headerType = HeaderType.Guest)
+        Header(headerType = HeaderType.Guest())
     }
 }

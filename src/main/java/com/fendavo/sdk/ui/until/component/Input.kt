@@ -66,7 +66,7 @@ import java.util.Locale
  * Preset for the fieldStyle parameter: when passed, it replaces CommonInputField's default 40dp
  * height, 12dp padding, orientation-based border colour, bodyMedium text and placeholder colour.
  */
-val InvoiceInputFieldStyle = InputFieldStyle(
+val invoiceInputFieldStyle = InputFieldStyle(
     height = 48.dp,
     horizontalPadding = 20.dp,
     borderColor = SdkColor.dividerDefault,
@@ -359,7 +359,7 @@ fun CommonInputField(
     // With reserveErrorSpace, 20dp is kept when there is no error and the hint plus 4dp when there
     // is. With it off, nothing follows the box when valid.
     if (isError) {
-        ErrorHintText(message = errorText)
+        ErrorHintText(text = errorText)
         if (reserveErrorSpace) {
             Spacer(modifier = Modifier.height(4.dp))
         }
@@ -462,7 +462,7 @@ fun BigCommonInputField(
     // Unlike CommonInputField there is no reserveErrorSpace switch, so the 4dp or 20dp spacer is
     // always emitted.
     if (isError) {
-        ErrorHintText(message = errorText)
+        ErrorHintText(text = errorText)
         Spacer(modifier = Modifier.height(4.dp))
     } else {
         Spacer(modifier = Modifier.height(4.dp + 16.dp))
@@ -529,7 +529,7 @@ fun DatePickerButton(
         BodyMediumText(text = dateText, color = textColor)
     }
     if (isError) {
-        ErrorHintText(message = errorText)
+        ErrorHintText(text = errorText)
         Spacer(modifier = Modifier.height(4.dp))
     } else {
         Spacer(modifier = Modifier.height(4.dp + 16.dp))

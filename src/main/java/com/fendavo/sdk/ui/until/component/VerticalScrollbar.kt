@@ -16,13 +16,13 @@ import androidx.compose.ui.unit.dp
 
 import com.fendavo.sdk.ui.theme.SdkColor
 
-private val ScrollbarThumbColor = SdkColor.Neutral80
-private val ScrollbarTrackColor = SdkColor.Neutral100
-val ScrollbarWidth = 3.dp
+private val ScrollbarThumbColor = SdkColor.neutral80
+private val ScrollbarTrackColor = SdkColor.neutral100
+val scrollbarWidth = 3.dp
 
 fun Modifier.verticalScrollbar(
     scrollState: ScrollState,
-    width: Dp = ScrollbarWidth,
+    width: Dp = scrollbarWidth,
     thumbColor: Color = ScrollbarThumbColor,
     trackColor: Color = ScrollbarTrackColor,
     minThumbHeight: Dp = 24.dp

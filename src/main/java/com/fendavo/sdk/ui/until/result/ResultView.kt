@@ -549,7 +549,7 @@ fun PreviewOneMessageResult() {
       state =
         ResultViewState.OneMessage(
           message = StringValue.StringResource(R.string.member_lock_account_msg),
-          buttonPos = Button("確認"),
+          buttonPos = Button(StringValue.DynamicString("確認")),
         ),
     )
   }
@@ -564,7 +564,7 @@ fun PreviewOneMessageResult() {
 fun PreviewTwoButtonResult() {
   HornySDKTheme {
     ResultView(
-      state = ResultViewState.TwoButton(message = StringValue.StringResource(R.string.member_lock_account_msg), buttonPos = Button(StringValue.DynamicString("取消")), buttonNeg = Button("確認")),
+      state = ResultViewState.TwoButton(message = StringValue.StringResource(R.string.member_lock_account_msg), buttonPos = Button(StringValue.DynamicString("取消")), buttonNeg = Button(StringValue.DynamicString("確認"))),
     )
   }
 }
@@ -581,7 +581,7 @@ fun PreviewPortraitTwoButtonResult() {
         ResultViewState.TwoButton(
           message = StringValue.StringResource(R.string.member_login_lock_account_msg),
           buttonPos = Button(StringValue.DynamicString("取消")),
-          buttonNeg = Button("修改密碼"),
+          buttonNeg = Button(StringValue.DynamicString("修改密碼")),
         ),
     )
   }
@@ -599,7 +599,7 @@ fun PreviewPortraitOneMessageResult() {
         ResultViewState.OneMessage(
           message =
             StringValue.StringResource(R.string.member_login_lock_account_msg),
-          buttonPos = Button("修改密碼"),
+          buttonPos = Button(StringValue.DynamicString("修改密碼")),
         ),
     )
   }
@@ -620,7 +620,7 @@ fun PreviewPortraitCountDownMessageResult() {
           message =
             StringValue.StringResource(R.string.member_login_lock_account_msg),
           buttonPos = Button(StringValue.DynamicString("取消")),
-          buttonNeg = Button("修改密碼"),
+          buttonNeg = Button(StringValue.DynamicString("修改密碼")),
         ),
     )
   }

@@ -141,7 +141,7 @@ fun PortraitPartyCardItemCard(
                         .fillMaxWidth()
                         .padding(start = 4.dp),
                     color = SdkColor.fontPrimary,
-                    style = withFullLineHeight(SdkTypography.title2)
+                    style = SdkTypography.title2.withFullLineHeight()
                 )
                 EndTimeLabelTag(text = endTimeLabel)
             }
@@ -236,7 +236,7 @@ private fun EndTimeLabelTag(text: String) {
         Text(
             text = text,
             color = SdkColor.fontSecondary,
-            style = withFullLineHeight(SdkTypography.body2)
+            style = SdkTypography.body2.withFullLineHeight()
         )
     }
 }
@@ -337,7 +337,7 @@ internal fun MiniValueDisplay(
             text = valueText,
             modifier = Modifier.alignByBaseline(),
             color = SdkColor.fontSecondary,
-            style = withFullLineHeight(SdkTypography.title3)
+            style = SdkTypography.title3.withFullLineHeight()
         )
         // The unit is an AnnotatedString, so callers can style parts of it, as coupon counts do.
         Text(

@@ -99,7 +99,7 @@ fun LandingPaymentItemCard(
         Text(
             text = "x $quantity",
             color = SdkColor.fontSecondary,
-            style = withFullLineHeight(SdkTypography.body1),
+            style = SdkTypography.body1.withFullLineHeight(),
         )
     }
 }

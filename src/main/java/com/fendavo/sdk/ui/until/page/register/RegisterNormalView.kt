@@ -141,7 +141,7 @@ private fun PortraitRegisterNormalView(
         showBack = true,
         onBackClick = {onAction(RegisterAction.BackAction)}
     )
-    PortraitHeaderScrollLayout(textHeader = textHeader){
+    PortraitHeaderScrollLayout(header = textHeader){
         Column(
             modifier = Modifier
                 .clip(RoundedCornerShape(1.dp)),

@@ -82,7 +82,7 @@ private fun PortraitSimplifyRegisterView(
     PortraitHeaderScrollLayout(
         TextHeader(title = StringValue.StringResource(R.string.register_header_text),
             showBack = true,
-            onClick = { onAction(RegisterAction.BackAction) })
+            onBackClick = { onAction(RegisterAction.BackAction) })
     ) {
         // The flag lives inside the layout content, so it starts false whenever this content
         // enters composition again, and the puzzle must be solved once more.

@@ -102,8 +102,8 @@ private fun PortraitForgetView(
     PortraitHeaderScrollLayout(
         TextHeader(
             title = StringValue.StringResource(R.string.forgot_password_header_text),
-            isBack = true,
-            onBackTap = { onAction(ForgetAction.BackAction) }
+            showBack = true,
+            onBackClick = { onAction(ForgetAction.BackAction) }
         )
     ) {
         Column(

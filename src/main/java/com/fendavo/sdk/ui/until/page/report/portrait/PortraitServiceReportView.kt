@@ -83,10 +83,10 @@ fun PortraitServiceReportView(state: ServiceReportViewState, onAction: (ServiceR
             // The header shows a back control, and its right-side click emits MemberServiceClick
             // rather than handling navigation here.
             PortraitHeaderScrollLayout(
-                headerConfig = TextHeader(
+                header = TextHeader(
                     title = StringValue.StringResource(id = R.string.member_service_btn),
-                    isBack = true,
-                    onRightClick = {
+                    showBack = true,
+                    onBackClick = {
                         onAction(ServiceReportAction.MemberServiceClick)
                     }
                 )

@@ -1,0 +1,13 @@
+/*
+ * Shows the deposit screen's loading layer while its overlay state is Loading.
+ */
+package com.fendavo.sdk.ui.until.component
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.runtime.Composable
+import com.fendavo.sdk.presentation.deposit.DepositViewState
+
+@Composable
+fun DepositStateView(state: DepositViewState) {
+    AnimatedVisibility(visible = state is DepositViewState.Loading) { LoadingOverlay() }
+}
