@@ -5,12 +5,16 @@
 package com.fendavo.sdk.ui.until.component
 
 import com.fendavo.sdk.presentation.util.StringValue
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 enum class ButtonType { Normal, Holo, Neg }
 
+/** Serialised with the result view state; the click action stays in memory only. */
+@Serializable
 data class Button(
     val text: StringValue,
     val type: ButtonType = ButtonType.Normal,
     val isEnable: Boolean = true,
-    val onClick: () -> Unit = {},
+    @Transient val onClick: () -> Unit = {},
 )

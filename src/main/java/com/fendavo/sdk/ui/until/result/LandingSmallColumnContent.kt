@@ -103,7 +103,7 @@ internal class LandingSmallColumnContent(
                 buttonNeg?.let {
                     ButtonView(
                         modifier = Modifier.weight(1f),
-                        model = it
+                        button = it
                     )
                     Spacer(
                         modifier = Modifier
@@ -113,7 +113,7 @@ internal class LandingSmallColumnContent(
                 buttonPos?.let {
                     ButtonView(
                         modifier = Modifier.weight(1f),
-                        model = it
+                        button = it
                     )
                 }
             }
