@@ -4,6 +4,7 @@
  */
 package com.fendavo.sdk.ui.theme
 
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 /** Container of an unselected option button. */
@@ -36,8 +37,11 @@ val colorNoD2 = Color(0xFF77737F)
 /** Scrim laid over the page behind a selector dialog. */
 val selectorBg = Color(0xCC000000)
 
+@Composable
 fun getColor7(): Color = color7
 
+@Composable
 fun getColor11(): Color = color11
 
+@Composable
 fun getColorNoD2(): Color = colorNoD2

@@ -27,7 +27,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
@@ -164,7 +164,7 @@ fun NormalButton(
         modifier = modifier
             .clip(RoundedCornerShape(100))
             .indication(
-                interactionSource, rememberRipple(
+                interactionSource, ripple(
                     bounded = true,
                     color = color11
                 )
@@ -225,7 +225,7 @@ fun HoloButton(
         modifier = modifier
             .clip(RoundedCornerShape(100))
             .indication(
-                interactionSource, rememberRipple(
+                interactionSource, ripple(
                     bounded = true,
                     color = pressColor
                 )
@@ -314,7 +314,7 @@ fun SelectorButton(
             .height(40.dp)
             .clip(RoundedCornerShape(100))
             .indication(
-                interactionSource, rememberRipple(
+                interactionSource, ripple(
                     bounded = true,
                     color = color11
                 )
@@ -377,7 +377,7 @@ fun CommonButton(
             .border(2.dp, color = borderColor, shape = RoundedCornerShape(100))
             .clip(RoundedCornerShape(100))
             .indication(
-                interactionSource, rememberRipple(
+                interactionSource, ripple(
                     bounded = true,
                     color = pressColor
                 )
@@ -436,7 +436,7 @@ fun ImageButton(
             .border(2.dp, color = borderColor, shape = RoundedCornerShape(100))
             .clip(RoundedCornerShape(100))
             .indication(
-                interactionSource, rememberRipple(
+                interactionSource, ripple(
                     bounded = true,
                     color = pressColor
                 )
