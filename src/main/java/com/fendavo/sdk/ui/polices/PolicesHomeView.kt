@@ -37,7 +37,7 @@ import com.fendavo.sdk.ui.until.component.PortraitBubbleItemView
 @Composable
 fun LandingPolicesHomeView(items: List<PolicesMemberItem>,onAction: (PolicesHomeAction) -> Unit) {
     HornySurface {
-        Header( type = HeaderType.MemberHeaderType.Polices(), action = onAction.headerAction())
+        Header( type = HeaderType.MemberHeaderType.Polices(), onAction = onAction.headerAction())
         // Keeps a fixed 20dp gap between the header and the grid.
         Spacer(modifier = Modifier.height(20.dp))
         LandingColumn {

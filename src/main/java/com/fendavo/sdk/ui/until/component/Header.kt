@@ -39,7 +39,7 @@ import com.fendavo.sdk.ui.theme.HornySDKTheme
 @Composable
 fun Header(
     modifier: Modifier = Modifier,
-    headerType: HeaderType,
+    type: HeaderType,
     onAction: (HeaderAction) -> Unit = {}
 ) {
     // Every text title shares this one modifier, so a tap on any title reports TitleClickAction.
@@ -52,14 +52,14 @@ fun Header(
     // BaseBackHeader's default.
     BaseBackHeader(
         modifier = modifier,
-        showBack = headerType.showBack,
-        verticalPadding = if (headerType is HeaderType.Logo) 2.dp else 12.dp,
+        showBack = type.showBack,
+        verticalPadding = if (type is HeaderType.Logo) 2.dp else 12.dp,
         onBackClick = { onAction.invoke(HeaderAction.BackAction) }
     ) {
         // Empty draws nothing in the centre, and so does the final else for any type not listed
-        // here. The back image still follows headerType.showBack in those cases, because
+        // here. The back image still follows type.showBack in those cases, because
         // BaseBackHeader reads it independently of this when.
-        when (headerType) {
+        when (type) {
             HeaderType.Empty -> Unit
             is HeaderType.DepositResult -> {
                 LabelMediumText(
@@ -106,7 +106,7 @@ fun Header(
                 // branch here stops compilation.
                 LabelMediumText(
                     modifier = centerModifier,
-                    text = when (headerType) {
+                    text = when (type) {
                         HeaderType.Terms.PP -> {
                             stringResource(id = R.string.title_policy_text)
                         }
@@ -123,7 +123,7 @@ fun Header(
             is HeaderType.Binding -> {
                 // Only Binding.Root shows a title. Other Binding subtypes leave the centre empty,
                 // although the back image still depends on showBack.
-                if (headerType is HeaderType.Binding.Root) {
+                if (type is HeaderType.Binding.Root) {
                     LabelMediumText(
                         modifier = centerModifier,
                         text = stringResource(id = R.string.binding_header_text)
@@ -231,6 +231,6 @@ fun BaseBackHeader(
 fun PreviewHeader() {
     HornySDKTheme {
         // onAction keeps its empty default, so taps in the preview do nothing.
-        Header(headerType = HeaderType.Guest())
+        Header(type = HeaderType.Guest())
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 
 @Composable
@@ -24,6 +25,17 @@ fun DisplayText(
 fun LabelMediumText(
     modifier: Modifier = Modifier,
     text: String,
+    color: Color = MaterialTheme.colorScheme.onBackground,
+    textAlign: TextAlign? = null,
+) {
+    Text(text = text, modifier = modifier, color = color, textAlign = textAlign, style = MaterialTheme.typography.labelMedium)
+}
+
+/** The same label for a text with styled spans. */
+@Composable
+fun LabelMediumText(
+    modifier: Modifier = Modifier,
+    text: AnnotatedString,
     color: Color = MaterialTheme.colorScheme.onBackground,
     textAlign: TextAlign? = null,
 ) {

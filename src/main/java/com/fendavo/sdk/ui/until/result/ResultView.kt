@@ -119,7 +119,7 @@ fun ResultView(state: ResultViewState) {
         message = state.message,
         buttonPos =
           state.buttonPos.copy(
-            title =
+            text =
               StringValue.DynamicString((if (0 < countDownValue.intValue) countDownValue.intValue else 0).toString()),
             isEnable = countDownValue.intValue < 1,
           ),
@@ -229,7 +229,7 @@ private fun LandingCountDownInTextResultView(
   val context = LocalContext.current
   HornySurface(modifier = Modifier.fillMaxSize()) {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
-      Header(headerType = type)
+      Header(type = type)
       LazyColumn {
         // Here only null hides the icon. The icon and its 30dp spacer are added or left out
         // together.
@@ -257,7 +257,7 @@ private fun LandingCountDownInTextResultView(
         item { Spacer(modifier = Modifier.height(20.dp)) }
         // The hint is shown only when it differs from StringValue.Empty by equality.
         if (buttonHint != StringValue.Empty) {
-          item { DisplayText(text = buttonHint.asString(context), textColor = colorNoD2) }
+          item { DisplayText(text = buttonHint.asString(context), color = colorNoD2) }
         }
       }
     }
@@ -318,7 +318,7 @@ private fun LandingResultView(
   val context = LocalContext.current
   HornySurface(modifier = Modifier.fillMaxSize()) {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
-      Header(headerType = type)
+      Header(type = type)
       LazyColumn {
         // Both null and -1 mean no icon, so a state can use -1 as a non-null value that shows no
         // image.
@@ -365,7 +365,7 @@ private fun LandingResultView(
         }
         item { Spacer(modifier = Modifier.height(20.dp)) }
         if (buttonHint != StringValue.Empty) {
-          item { DisplayText(text = buttonHint.asString(context), textColor = colorNoD2) }
+          item { DisplayText(text = buttonHint.asString(context), color = colorNoD2) }
         }
       }
     }
@@ -406,7 +406,7 @@ private fun PortraitCountDownInTextResultView(
     Text(text = countDownText.asString(context), textAlign = TextAlign.Start, style = MaterialTheme.typography.bodyMedium)
     Spacer(modifier = Modifier.height(20.dp))
     if (buttonHint != StringValue.Empty) {
-      DisplayText(text = buttonHint.asString(context), textColor = colorNoD2)
+      DisplayText(text = buttonHint.asString(context), color = colorNoD2)
     }
   }
 
@@ -466,7 +466,7 @@ private fun PortraitResultView(
     Spacer(modifier = Modifier.height(20.dp))
     if (buttonHint != StringValue.Empty) {
       Spacer(modifier = Modifier.height(20.dp))
-      DisplayText(text = buttonHint.asString(context), textColor = colorNoD2)
+      DisplayText(text = buttonHint.asString(context), color = colorNoD2)
     }
   }
 }

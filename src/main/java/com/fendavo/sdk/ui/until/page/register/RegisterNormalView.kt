@@ -89,8 +89,8 @@ private fun LandingRegisterNormalView(
 ){
     HornySurface{
         Header(
-            titleType = HeaderType.Register(),
-            onBackClick = onAction
+            type = HeaderType.Register(),
+            onAction = { onAction(RegisterAction.BackAction) }
         )
         // This flag is remembered inside the landscape function only, so when orientation flips,
         // the portrait branch starts with its own false flag and the puzzle appears again.

@@ -113,7 +113,7 @@ private fun LandingSimplifyRegisterView(
         // The header's close action also sends BackAction, matching the portrait back arrow.
         Header(
             type = HeaderType.Register(),
-            onClose = { onAction(RegisterAction.BackAction) })
+            onAction = { onAction(RegisterAction.BackAction) })
         // Same gate as the portrait layout, held separately, so each layout tracks its own puzzle
         // result.
         val verifyState = remember { mutableStateOf(false) }

@@ -74,7 +74,7 @@ private fun LandingForgetView(
 ) {
     HornySurface {
         // Whatever ForgetAction the header emits is forwarded unchanged to the caller.
-        Header(headerType = HeaderType.Forget()) { onAction(it) }
+        Header(type = HeaderType.Forget()) { onAction(it) }
         LazyColumn(
             modifier = Modifier.fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally

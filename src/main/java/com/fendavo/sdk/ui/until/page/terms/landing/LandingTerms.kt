@@ -34,7 +34,7 @@ internal fun LandingTerms(
 
         // The back lambda forwards to onBack each time the header's back action fires, so the
         // caller decides what leaving the screen does.
-        Header(type = headerType, back = { onBack() })
+        Header(type = headerType, onAction = { onBack() })
 
         LandingColumn {
 
