@@ -1,5 +1,5 @@
 /*
- * Shows the deposit screen's loading layer while its overlay state is Loading.
+ * Shows the deposit screen's loading layer (StateViewLambda2) while its overlay state is Loading.
  */
 package com.fendavo.sdk.ui.until.component
 
@@ -9,5 +9,5 @@ import com.fendavo.sdk.presentation.deposit.DepositViewState
 
 @Composable
 fun DepositStateView(state: DepositViewState) {
-    AnimatedVisibility(visible = state is DepositViewState.Loading) { LoadingOverlay() }
+    AnimatedVisibility(visible = state is DepositViewState.Loading, content = StateViewLambda2)
 }
