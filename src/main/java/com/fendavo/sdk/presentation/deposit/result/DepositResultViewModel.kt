@@ -163,12 +163,12 @@ class DepositResultViewModel(
                                 message = result.msg,
                                 buttonPos = Button(
                                     StringValue.StringResource(R.string.binding_back_btn),
-                                    buttonType = ButtonType.Normal,
+                                    type = ButtonType.Normal,
                                     onClick = { submitAction(ResultAction.OnPosAction) }
                                 ),
                                 buttonNeg = Button(
                                     StringValue.StringResource(R.string.common_ok_btn),
-                                    buttonType = ButtonType.Holo,
+                                    type = ButtonType.Holo,
                                     onClick = { submitAction(ResultAction.OnNegAction) }
                                 ),
                                 iconRes = statusDrawable
@@ -188,7 +188,7 @@ class DepositResultViewModel(
                                 message = result.msg,
                                 buttonPos = Button(
                                     StringValue.StringResource(R.string.common_back_btn),
-                                    buttonType = ButtonType.Holo,
+                                    type = ButtonType.Holo,
                                     onClick = {
                                         submitAction(ResultAction.OnPosAction)
                                     }
@@ -219,7 +219,7 @@ class DepositResultViewModel(
                                 message = result.msg,
                                 buttonPos = Button(
                                     StringValue.StringResource(R.string.common_ok_btn),
-                                    buttonType = ButtonType.Normal,
+                                    type = ButtonType.Normal,
                                     onClick = { submitAction(ResultAction.OnPosAction) }
                                 ),
                                 iconRes = statusDrawable
@@ -238,7 +238,7 @@ class DepositResultViewModel(
                                 message = result.msg,
                                 buttonPos = Button(
                                     StringValue.StringResource(R.string.common_back_btn),
-                                    buttonType = ButtonType.Holo,
+                                    type = ButtonType.Holo,
                                     onClick = {
                                         submitAction(ResultAction.OnPosAction)
                                     }
@@ -263,7 +263,7 @@ class DepositResultViewModel(
                                 message = result.msg,
                                 buttonPos = Button(
                                     StringValue.StringResource(R.string.common_back_btn),
-                                    buttonType = ButtonType.Holo,
+                                    type = ButtonType.Holo,
                                     onClick = { submitAction(ResultAction.OnPosAction) }
                                 ),
                                 iconRes = R.drawable.ic_cela_correct
@@ -284,7 +284,7 @@ class DepositResultViewModel(
                                 message = result.msg,
                                 buttonPos = Button(
                                     StringValue.StringResource(R.string.common_back_btn),
-                                    buttonType = ButtonType.Normal,
+                                    type = ButtonType.Normal,
                                     onClick = { submitAction(ResultAction.OnPosAction) }
                                 ),
                                 iconRes = R.drawable.ic_cela_warning

@@ -82,7 +82,7 @@ private fun PortraitSimplifyRegisterView(
     PortraitHeaderScrollLayout(
         TextHeader(title = StringValue.StringResource(R.string.register_header_text),
             showBack = true,
-            onClick = { onAction(RegisterAction.BackAction) })
+            onBackClick = { onAction(RegisterAction.BackAction) })
     ) {
         // The flag lives inside the layout content, so it starts false whenever this content
         // enters composition again, and the puzzle must be solved once more.
@@ -113,7 +113,7 @@ private fun LandingSimplifyRegisterView(
         // The header's close action also sends BackAction, matching the portrait back arrow.
         Header(
             type = HeaderType.Register(),
-            onClose = { onAction(RegisterAction.BackAction) })
+            onAction = { onAction(RegisterAction.BackAction) })
         // Same gate as the portrait layout, held separately, so each layout tracks its own puzzle
         // result.
         val verifyState = remember { mutableStateOf(false) }

@@ -75,7 +75,7 @@ private fun LandingForgetView(
 ) {
     HornySurface {
         // The header's back tap reaches the caller as ForgetAction.BackAction.
-        Header(headerType = HeaderType.Forget()) { if (it is HeaderAction.BackAction) onAction(ForgetAction.BackAction) }
+        Header(type = HeaderType.Forget()) { if (it is HeaderAction.BackAction) onAction(ForgetAction.BackAction) }
         LazyColumn(
             modifier = Modifier.fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally
@@ -103,8 +103,8 @@ private fun PortraitForgetView(
     PortraitHeaderScrollLayout(
         TextHeader(
             title = StringValue.StringResource(R.string.forgot_password_header_text),
-            isBack = true,
-            onBackTap = { onAction(ForgetAction.BackAction) }
+            showBack = true,
+            onBackClick = { onAction(ForgetAction.BackAction) }
         )
     ) {
         Column(
