@@ -10,6 +10,7 @@ import com.fendavo.sdk.exception.HornyException
 import java.util.LinkedList
 import java.util.Queue
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 @Serializable
 sealed class ApiConfig(
@@ -26,15 +27,15 @@ sealed class ApiConfig(
     var qooHost: String = "",
     var isNeedProxy: Boolean = true,
     var isChinaRegion: Boolean = true,
-    var rechargeHostBackup: Queue<String> = LinkedList(),
-    var loginHostBackup: Queue<String> = LinkedList(),
-    var homeBackup: Queue<String> = LinkedList(),
-    var cfBackup: Queue<String> = LinkedList(),
-    var storageBackup: Queue<String> = LinkedList(),
-    var newsBackup: Queue<String> = LinkedList(),
-    var announcementBackup: Queue<String> = LinkedList(),
-    var proxyHostBackup: Queue<String> = LinkedList(),
-    var qooHostBackup: Queue<String> = LinkedList(),
+    @Transient var rechargeHostBackup: Queue<String> = LinkedList(),
+    @Transient var loginHostBackup: Queue<String> = LinkedList(),
+    @Transient var homeBackup: Queue<String> = LinkedList(),
+    @Transient var cfBackup: Queue<String> = LinkedList(),
+    @Transient var storageBackup: Queue<String> = LinkedList(),
+    @Transient var newsBackup: Queue<String> = LinkedList(),
+    @Transient var announcementBackup: Queue<String> = LinkedList(),
+    @Transient var proxyHostBackup: Queue<String> = LinkedList(),
+    @Transient var qooHostBackup: Queue<String> = LinkedList(),
 ) {
     fun storageUrl(path: String): String {
         return if (path.isBlank()) {
@@ -146,21 +147,21 @@ sealed class ApiConfig(
     }
 
     // 获取客服网址
-    fun getServiceUrl(): String {
+    val serviceUrl: String get() {
         val language = ApiLanguage.fromLocale()
         val url = homeUrl(language.languageCode + "/contact-customer-service")
         return url
     }
 
     // HCoin 相关说明 H5 网址
-    fun getHCoinRelatedUrl(): String {
+    val hCoinRelatedUrl: String get() {
         val language = ApiLanguage.fromLocale()
         val url = homeUrl(language.languageCode + "/questions-and-answers/hcoin_related_btn")
         return url
     }
 
     // FAQ H5 网址
-    fun getFAQWebUrl(): String {
+    val FAQWebUrl: String get() {
         val language = ApiLanguage.fromLocale()
         val url = homeUrl(language.languageCode + "/questions-and-answers")
         return url
@@ -173,7 +174,7 @@ sealed class ApiConfig(
     }
 
     // cloudFlare 检测地址
-    fun getCfCheckUrl(): String {
+    val cfCheckUrl: String get() {
         return cfHost
     }
 
@@ -257,19 +258,19 @@ sealed class ApiConfig(
             }
         }
 
-        fun getStoreUrl(): String {
+        val storeUrl: String get() {
             return Config.apiConfig.homeUrl("shop-list")
         }
 
-        fun getMemberUrl(): String {
+        val memberUrl: String get() {
             return Config.apiConfig.homeUrl("account")
         }
 
-        fun getCancelSubsUrl(): String {
+        val cancelSubsUrl: String get() {
             return Config.apiConfig.homeUrl("account/wallet/sub")
         }
 
-        fun getHCaptchaKey(): String {
+        val hCaptchaKey: String get() {
             return ""
         }
 

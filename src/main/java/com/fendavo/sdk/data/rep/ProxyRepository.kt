@@ -33,7 +33,7 @@ class ProxyRepository(
 
     fun saveProxyList(data: List<DomainProxy>) = localDataSource.saveDomainProxyList(data)
 
-    fun getDefaultDomainProxyList(): List<DomainProxy> = localDataSource.defaultDomainProxyList
+    val defaultDomainProxyList: List<DomainProxy> get() = localDataSource.defaultDomainProxyList
 
     /**
      * Returns the first default entry whose category_id equals the category's categoryId; first

@@ -132,7 +132,7 @@ class DepositActivity : TaskActivity() {
                 showFailureView(HornyException(1008))
             }
 
-            loginResult.isGuestUser() -> {
+            loginResult.isGuestUser -> {
                 showFailureView(HornyException(1009))
             }
 
@@ -161,9 +161,9 @@ class DepositActivity : TaskActivity() {
         // built.
         val callbacks = DepositNavGraphCallbacks(
             onClickFAQ = {
-                openBrowser(Config.getApiConfig().FAQWebUrl)
+                openBrowser(Config.apiConfig.FAQWebUrl)
             }, onClickService = {
-                openBrowser(Config.getApiConfig().serviceUrl)
+                openBrowser(Config.apiConfig.serviceUrl)
             }
         )
         setContent {

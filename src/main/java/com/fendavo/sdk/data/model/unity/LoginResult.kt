@@ -25,14 +25,14 @@ data class LoginResult(
     @SerialName("auth_bind_info")
     val authBindInfo: List<AuthBindInfo> = emptyList(),
 ) {
-    fun isGuestUser(): Boolean = isGuest
+    val isGuestUser: Boolean get() = isGuest
 
-    fun isGuestLogin(): Boolean {
+    val isGuestLogin: Boolean get() {
         // A guest without a token or game account is not a guest login.
         return isGuest && token.isNotBlank() && gameAccount.isNotBlank()
     }
 
-    fun isAccountComplete(): Boolean {
+    val isAccountComplete: Boolean get() {
         return gameAccount.isNotBlank()
                 && userId.isNotBlank()
                 && authBindInfo.any { it.auth_kind == AuthKind.HORNY.id }
@@ -41,7 +41,7 @@ data class LoginResult(
     /**
      * 是否需要绑定账户
      */
-    fun isNeedBindHornyAccount(): Boolean {
+    val isNeedBindHornyAccount: Boolean get() {
         // An empty or absent bind list also counts as needing a bind.
         return !authBindInfo.any { it.auth_kind == AuthKind.HORNY.id }
     }
@@ -49,7 +49,7 @@ data class LoginResult(
     /**
      * 是否需要创建游戏 id
      */
-    fun isNeedCreateGameId(): Boolean {
+    val isNeedCreateGameId: Boolean get() {
         return gameAccount.isBlank()
     }
 

@@ -18,7 +18,7 @@ data class UserHCoins(
          */
         fun create(points: Long, loginResult: LoginResult): UserHCoins = UserHCoins(
             points = points,
-            isGuest = loginResult.isGuestUser(),
+            isGuest = loginResult.isGuestUser,
             token = loginResult.token,
             gameAccount = loginResult.gameAccount,
         )

@@ -71,7 +71,7 @@ object NetworkDiagCode {
     fun of(raw: Throwable): Int {
         // Every branch below tests the unwrapped value, so a wrapped exception is classified by
         // whatever unwrapOkHttpWrap returns.
-        val cause = unwrapOkHttpWrap(raw)
+        val cause = raw.unwrapOkHttpWrap()
         if (cause is CancellationException) throw cause
         return when {
             // NonJsonResponseException is an IOException. It must be tested here, before the

@@ -79,7 +79,7 @@ class HornyApiFlow : TokenApiFlow {
             when (body.result.code) {
                 // For example, result.code 1 yields Success(body.data), while result.code 3002
                 // yields an Error tagged A02 that carries 3002 and the server's msg.
-                1 -> Result.Success(body.data)
+                1 -> Result.Success(body.data as Z)
                 else -> Result.Error(
                     ApiDiagnostics.passThrough(response, body.result.code, body.result.msg, DiagnosticSite.HORNY_PASS_THROUGH),
                 )

@@ -99,7 +99,7 @@ class UrlEncodeApiFlow : TokenApiFlow {
             // Code 1 in the envelope is the only success; an HTTP 2xx with any other code is
             // passed through as an error.
             if (data.result.code == 1) {
-                val result: Result<Z> = Result.Success(data.data)
+                val result: Result<Z> = Result.Success(data.data as Z)
                 result
             } else {
                 Result.Error(ApiDiagnostics.passThrough(response, data.result.code, null, "B02"))
@@ -125,7 +125,7 @@ class UrlEncodeApiFlow : TokenApiFlow {
                 // Code 999 keeps the raw JSON in the error; other codes are passed through the
                 // same way as a non-1 code on a 2xx response.
                 if (resultError.result.code == 999) {
-                    Result.Error(ApiDiagnostics.sdkError(response, "B05", resultError.result.code, rawJson = errorString))
+                    Result.Error(ApiDiagnostics.sdkError(response, "B05", resultError.result.code, rawBody = errorString))
                 } else {
                     // 处理错误并清晰地返回 Result.Error
                     Result.Error(ApiDiagnostics.passThrough(response, resultError.result.code, null, "B02"))
@@ -136,7 +136,7 @@ class UrlEncodeApiFlow : TokenApiFlow {
         } ?: Result.Error(ApiDiagnostics.sdkError(response, "B04", 10000))
 
 	private fun badParamsError(cause: Exception): HornyException =
-			ApiDiagnostics.rewrite("B08", 9013, cause = cause, tag = "36")
+			ApiDiagnostics.rewrite("B08", 9013, cause = cause, api = "36")
 
     private fun getParams(jsonData: String): Map<String, String> {
         // A top-level value that is not an object makes jsonObject throw, and a nested value makes

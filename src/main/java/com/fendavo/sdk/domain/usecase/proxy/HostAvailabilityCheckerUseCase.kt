@@ -42,7 +42,7 @@ class HostAvailabilityCheckerUseCase {
             connectTimeout(15, TimeUnit.SECONDS)
             readTimeout(45, TimeUnit.SECONDS)
 
-            if (Config.isDebug()) {
+            if (Config.isDebug) {
                 addInterceptor(loggingInterceptor)
             }
         }.build()

@@ -23,7 +23,7 @@ class UpdateProxyUseCase(
     suspend fun execute() {
         // If reading the stored list throws HornyException, the default list is saved so the steps
         // below have entries to pick from.
-        try { rep.localProxy } catch (e: HornyException) { rep.saveProxyList(rep.defaultDomainProxyList) }
+        try { rep.getLocalProxy() } catch (e: HornyException) { rep.saveProxyList(rep.defaultDomainProxyList) }
         PrepareProxyUseCase().execute()
         if(!nextProxyUseCase.execute(DomainProxyCategory.PROXY)) {
             Logger.e("No Proxy Host")
@@ -39,8 +39,8 @@ class UpdateProxyUseCase(
                 }
                 // Missing data or a missing area is treated as CN.
                 val isChinaRegion = result.data?.area?.equals("CN", ignoreCase = true) ?: true
-                Config.apiConfig.chinaRegion = isChinaRegion
-                Config.apiConfig.needProxy = isChinaRegion
+                Config.apiConfig.isChinaRegion = isChinaRegion
+                Config.apiConfig.isNeedProxy = isChinaRegion
                 if(!isChinaRegion) {
                     Logger.d("非中國地區")
                     // distinctBy keeps the first entry for each domain_path, so a remote STORAGE
@@ -61,7 +61,7 @@ class UpdateProxyUseCase(
                 // remote list has the path, the local fields are kept but the remote is_active is
                 // used. An inactive local entry survives only if the remote list includes its
                 // path.
-                rep.localProxy.forEach { local ->
+                rep.getLocalProxy().forEach { local ->
                     if (local.is_active != 0) {
                         if (divMap[local.domain_path] == null) {
                             divMap[local.domain_path] = local

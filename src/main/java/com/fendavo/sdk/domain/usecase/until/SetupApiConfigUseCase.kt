@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
 
 class SetupApiConfigUseCase(
     private val config: Config = Config,
-    private val checkVersionEnvUseCase: CheckVersionEnvUseCase = CheckVersionEnvUseCase(context = SDKManager.getSafeContext()),
-    private val updateVersionEnvUseCase: UpdateVersionEnvUseCase = UpdateVersionEnvUseCase(context = SDKManager.getSafeContext()),
+    private val checkVersionEnvUseCase: CheckVersionEnvUseCase = CheckVersionEnvUseCase(context = SDKManager.safeContext),
+    private val updateVersionEnvUseCase: UpdateVersionEnvUseCase = UpdateVersionEnvUseCase(context = SDKManager.safeContext),
     private val clearLocalProxyUseCase: ClearLocalProxyUseCase = ClearLocalProxyUseCase(),
     private val updateProxyUseCase: UpdateProxyUseCase = UpdateProxyUseCase(),
     private val prepareProxyUseCase: PrepareProxyUseCase = PrepareProxyUseCase(),

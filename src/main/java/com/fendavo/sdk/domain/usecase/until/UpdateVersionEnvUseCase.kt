@@ -8,7 +8,7 @@ import android.content.Context
 
 import com.fendavo.sdk.data.datasource.local.VersionEnvLocalDataSource
 
-internal class UpdateVersionEnvUseCase(
+class UpdateVersionEnvUseCase(
     val rep : VersionEnvLocalDataSource = VersionEnvLocalDataSource(),
     private val context: Context
 ): VersionEnvUseCase {

@@ -84,7 +84,7 @@ fun LandingPaymentSelectView(
 
         // The channel list is recomputed on every recomposition from the selected type, so
         // choosing another option swaps the list with no extra bookkeeping.
-        val channels = paymentType?.getAllChannelsOfEachCompany()
+        val channels = paymentType?.let { getAllChannelsOfEachCompany(it) }
         // Comparing with == true turns a null list into false. That way both "nothing selected"
         // and "type with no channels" hide the section.
         val hasChannels = channels?.isNotEmpty() == true
@@ -154,7 +154,7 @@ fun PortraitPaymentSelectView(
         }
 
         // Here too, a null or empty result keeps the channel section hidden.
-        val channels = paymentType?.getAllChannelsOfEachCompany()
+        val channels = paymentType?.let { getAllChannelsOfEachCompany(it) }
         val hasChannels = channels?.isNotEmpty() == true
         AnimatedVisibility(
             visible = hasChannels,

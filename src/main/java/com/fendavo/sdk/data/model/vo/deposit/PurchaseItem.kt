@@ -50,7 +50,7 @@ data class PurchaseItem (
                 PurchaseItem(
                     price = it.key,
                     hcCount = getPaidCoins(it.value.pack_content),
-                    hpower = getHP(it.value.pack_content),
+                    hpower = it.value.pack_content.getHP(),
                     imageRes = getImageRes(it.value.pack_id),
                     data = PurchaseItemData.AmountPackData(it.value),
                     imageUrl = it.value.amount_image

@@ -62,11 +62,11 @@ fun rememberSubmitVerifier(
     // Pages that don't follow (the default) keep Config.tokenType unchanged.
     val effectiveType = if (followDisplay && !Config.IS_SHOW_CAPTCHA) {
         // Example: with followDisplay true and IS_SHOW_CAPTCHA false, the result is None even when
-        // Config.getTokenType() would give hCaptcha. With followDisplay false, the flag is never
+        // Config.tokenType would give hCaptcha. With followDisplay false, the flag is never
         // read.
         TokenType.None
     } else {
-        Config.getTokenType()
+        Config.tokenType
     }
 
     // A fresh SubmitVerifier, with reset state, is built only when effectiveType differs from the
@@ -80,7 +80,7 @@ fun rememberSubmitVerifier(
 private suspend fun refreshCaptchaDisplay() {
     // Before setup this returns without fetching, so the page keeps whatever display state Config
     // already holds.
-    if (!Config.isSetup()) return
+    if (!Config.isSetup) return
     CaptchaDisplayUseCase().execute()
 }
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * 刷新 Token 响应
  */
 @Serializable
-internal data class RefreshTokenResponse(
+data class RefreshTokenResponse(
     /** 新 Refresh Token */
     val refresh_token: String,
 

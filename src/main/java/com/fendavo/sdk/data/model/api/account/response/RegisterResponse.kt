@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * 注册响应
  */
 @Serializable
-internal data class RegisterResponse(
+data class RegisterResponse(
     /** 登录 Token */
     val token: String,
 

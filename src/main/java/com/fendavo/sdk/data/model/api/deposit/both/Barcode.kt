@@ -6,6 +6,6 @@ package com.fendavo.sdk.data.model.api.deposit.both
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class Barcode(
+data class Barcode(
     val barcode: String = ""
 )

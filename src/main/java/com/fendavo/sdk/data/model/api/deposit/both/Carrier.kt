@@ -7,7 +7,7 @@ package com.fendavo.sdk.data.model.api.deposit.both
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class Carrier(
+data class Carrier(
     val ezpay: Ezpay? = null,
     val barcode: Barcode? = null,
     val carrier_type: Int = 0,

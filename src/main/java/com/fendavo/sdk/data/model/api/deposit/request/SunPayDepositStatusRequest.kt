@@ -3,6 +3,6 @@ package com.fendavo.sdk.data.model.api.deposit.request
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class SunPayDepositStatusRequest(
+data class SunPayDepositStatusRequest(
     val rsamsg: String
 )

@@ -21,7 +21,7 @@ data class AmountPack(
         if (paymentType.companies.isEmpty()) return false
         val hasValidChannel = paymentType.companies.values.any { company ->
             company.channels.any { channel ->
-                channel.isShow
+                channel.isShow()
             }
         }
         return hasValidChannel
@@ -41,5 +41,5 @@ data class AmountPack(
     }
 
     val hp: Int
-        get() = getHP(pack_content)
+        get() = pack_content.getHP()
 }

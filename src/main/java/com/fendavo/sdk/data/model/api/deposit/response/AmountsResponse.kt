@@ -6,6 +6,6 @@ package com.fendavo.sdk.data.model.api.deposit.response
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class AmountsResponse(
+data class AmountsResponse(
     val amounts: Map<String, AmountPack>? = emptyMap()
 )

@@ -6,6 +6,6 @@ package com.fendavo.sdk.data.model.api.deposit.response
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class BonusInfo(
+data class BonusInfo(
     val is_active: Boolean? = null
 )

@@ -7,6 +7,6 @@ import com.fendavo.sdk.data.model.api.deposit.both.Carrier
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class CarrierResponse(
+data class CarrierResponse(
     val carrier: Carrier? = null
 )

@@ -6,4 +6,4 @@ package com.fendavo.sdk.data.model.api.deposit.response
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class CouponDetailResponse(val coupon: CouponDetail)
+data class CouponDetailResponse(val coupon: CouponDetail)

@@ -6,6 +6,6 @@ package com.fendavo.sdk.data.model.api.deposit.response
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class CouponsResponse(
+data class CouponsResponse(
 	val coupons: List<Coupon> = emptyList()
 )

@@ -6,7 +6,7 @@ package com.fendavo.sdk.data.model.api.deposit.response
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ItemContent(
+data class ItemContent(
     val position: Int,
     val content: String,
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ItemData(
+data class ItemData(
     val id: Int,
     val type: Int,
     val content: List<ItemContent> = emptyList(),

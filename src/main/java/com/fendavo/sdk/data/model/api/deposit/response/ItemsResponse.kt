@@ -7,7 +7,7 @@ package com.fendavo.sdk.data.model.api.deposit.response
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ItemsResponse(
+data class ItemsResponse(
     val count: Int = 0,
     val items: List<ItemData> = emptyList()
 )

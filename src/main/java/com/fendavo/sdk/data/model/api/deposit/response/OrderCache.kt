@@ -6,6 +6,6 @@ package com.fendavo.sdk.data.model.api.deposit.response
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class OrderCache(
+data class OrderCache(
     val status: Boolean? = null
 )

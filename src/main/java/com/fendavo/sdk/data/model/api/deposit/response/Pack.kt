@@ -7,6 +7,6 @@ package com.fendavo.sdk.data.model.api.deposit.response
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class Pack(
+data class Pack(
     val content: List<PackContentItem>? = emptyList()
 )

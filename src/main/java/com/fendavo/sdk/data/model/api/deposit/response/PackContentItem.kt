@@ -6,7 +6,7 @@ package com.fendavo.sdk.data.model.api.deposit.response
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class PackContentItem(
+data class PackContentItem(
     val type: Int,
     val id: Int,
     val count: Int,

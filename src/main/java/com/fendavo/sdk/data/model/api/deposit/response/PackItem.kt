@@ -6,7 +6,7 @@ package com.fendavo.sdk.data.model.api.deposit.response
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class PackItem(
+data class PackItem(
     val coin_type: Int,
     val pack: Pack
 )
