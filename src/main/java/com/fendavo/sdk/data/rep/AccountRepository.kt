@@ -26,7 +26,7 @@ class AccountRepository(
         get() = ApiClient.create(Config.apiConfig.loginHost, AccountApiService::class.java)
 
     fun getLoginResult(): LoginResult? = localDataSource.getLoginResult()
-    fun saveLoginResult(loginResult: LoginResult) = localDataSource.saveLoginResult(loginResult)
+    fun saveLoginResult(loginResult: LoginResult?) = localDataSource.saveLoginResult(loginResult)
     fun getRememberAccount(): String? = localDataSource.getRememberAccount()
     fun saveRememberAccount(email: String) = localDataSource.saveRememberAccount(email)
     fun getUserEmail(): String? = localDataSource.getUserEmail()

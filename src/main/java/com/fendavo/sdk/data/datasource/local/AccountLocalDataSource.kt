@@ -16,7 +16,7 @@ class AccountLocalDataSource(private val appSP: SP = SDKManager.sp) {
         return appSP.getLoginResult()
     }
 
-    fun saveLoginResult(loginResult: LoginResult) {
+    fun saveLoginResult(loginResult: LoginResult?) {
         appSP.storeLoginResult(loginResult)
     }
 
