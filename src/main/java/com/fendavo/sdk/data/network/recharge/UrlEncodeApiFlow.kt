@@ -58,7 +58,7 @@ class UrlEncodeApiFlow : TokenApiFlow {
                 var result: Result<Z> = handleResponse<T, R, Z>(response)
                 // The retry happens at most once; if the second result also needs a refresh, it is
                 // returned unchanged.
-                if (result.needsTokenRefresh()) {
+                if (needsTokenRefresh(result)) {
                     val refreshResult = refreshToken()
                     when (refreshResult) {
                         is Result.Error -> {

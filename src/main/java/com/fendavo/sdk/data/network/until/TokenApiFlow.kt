@@ -12,7 +12,5 @@ interface TokenApiFlow {
     fun needsTokenRefresh(result: Result<*>): Boolean =
         result is Result.Error && result.exception.isTokenExpired()
 
-    fun Result<*>.needsTokenRefresh(): Boolean = needsTokenRefresh(this)
-
     suspend fun refreshToken(): Result<*> = RefreshTokenUseCase().execute().last()
 }

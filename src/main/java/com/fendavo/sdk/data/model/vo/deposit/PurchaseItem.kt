@@ -27,7 +27,7 @@ data class PurchaseItem (
      * Lấy full URL cho hình ảnh từ storage
      * @return Full URL với storage host
      */
-    fun getStorageImageUrl(): String {
+    val storageImageUrl: String get() {
         // Expects imageUrl to be a path relative to the storage host. If imageUrl is null, Kotlin
         // string concatenation appends the text "null", so call this only when it is set.
         return Config.apiConfig.getCurrentHost(DomainProxyCategory.STORAGE) + imageUrl
@@ -49,7 +49,7 @@ data class PurchaseItem (
                  return amouts.map {
                 PurchaseItem(
                     price = it.key,
-                    hcCount = getPaidCoins(it.value.pack_content),
+                    hcCount = it.value.pack_content.getPaidCoins(),
                     hpower = it.value.pack_content.getHP(),
                     imageRes = getImageRes(it.value.pack_id),
                     data = PurchaseItemData.AmountPackData(it.value),
@@ -72,11 +72,11 @@ data class PurchaseItem (
            // of 0.
            return partyCards.map {
                 PurchaseItem(
-                    price = getShowPrice(it),
+                    price = it.getShowPrice(),
                     hcCount = -1,
                     imageRes = R.drawable.img_cela_partycard,
                     data = PurchaseItemData.PartyCardData(PartyCardViewItem(
-                        partycard_id = it.id,
+                        id = it.id,
                         amounts = it.amounts.map { PartyCardShowAmount.amountToPartyCardShowAmount(it) },
                         packs = it.packs
                     )),

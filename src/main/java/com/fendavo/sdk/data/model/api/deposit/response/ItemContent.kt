@@ -3,10 +3,11 @@
  */
 package com.fendavo.sdk.data.model.api.deposit.response
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class ItemContent(
-    val position: Int,
-    val content: String,
+    @SerialName("position") val type: Int,
+    @SerialName("content") val path: String,
 )

@@ -9,9 +9,9 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class ItemData(
-    val id: Int,
-    val type: Int,
-    val content: List<ItemContent> = emptyList(),
+    @SerialName("id") val item_id: Int,
+    @SerialName("type") val gid: Int,
+    @SerialName("content") val contents: List<ItemContent> = emptyList(),
     @SerialName("placement_id")
     val placementId: Int,
 )
