@@ -1,12 +1,30 @@
 /*
- * Orders coupons for display: percentage coupons first, then numeric ones, then any other type.
- * Within each type, larger coin_count comes first, then earlier expiry, then larger count.
+ * The user's coupons, ordered for display: percentage coupons first, then numeric ones, then any
+ * other type. Within each type, larger coin_count comes first, then earlier expiry, then larger
+ * count.
  */
 package com.fendavo.sdk.domain.usecase.deposit
 
+import com.fendavo.sdk.data.Result
 import com.fendavo.sdk.data.model.api.deposit.response.Coupon
 import com.fendavo.sdk.data.model.api.deposit.response.CouponDetail
+import com.fendavo.sdk.data.model.api.deposit.response.CouponsResponse
 import com.fendavo.sdk.data.model.vo.deposit.CouponType
+import com.fendavo.sdk.data.rep.DepositRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+interface IGetCouponsUseCase {
+    fun execute(): Flow<Result<CouponsResponse>>
+}
+
+class GetCouponsUseCase(private val rep: DepositRepository = DepositRepository()) : IGetCouponsUseCase {
+    // Loading and errors pass through; a success carries its coupons in display order.
+    override fun execute(): Flow<Result<CouponsResponse>> = rep.fetchCoupons().map { result ->
+        if (result is Result.Success) Result.Success(result.data.copy(coupons = result.data.coupons.sortedForDisplay()))
+        else result
+    }
+}
 
 internal fun List<Coupon>.sortedForDisplay(): List<Coupon> {
     val comparator =

@@ -36,11 +36,11 @@ class GetDefaultInvoiceStateUseCase : IGetDefaultInvoiceStateUseCase {
         val getUserEmailUseCase = GetUserEmailUseCase()
         val email = getUserEmailUseCase.execute()
         // A null carrier or carrier_type 0 counts as nothing saved, so every other InvoiceState
-        // field keeps its default and e-invoice printing is not switched on here.
+        // field keeps its default and the carrier is not marked to be remembered (isRecord).
         if (carrier == null || carrier.carrier_type == 0) {
             return InvoiceState(
                 invoiceRequiredType = invoiceRequiredType,
-                userEmail = email
+                email = email
             )
         }
         // The carrier's own email wins, and an empty one falls back to the account email.
@@ -49,8 +49,8 @@ class GetDefaultInvoiceStateUseCase : IGetDefaultInvoiceStateUseCase {
         // Mobile barcode is the starting choice, and the branches below only replace it, so the
         // mobile-barcode branch needs no assignment; a missing barcode becomes an empty string.
         var invoiceOption: InvoiceOption = InvoiceOption.Personal(mobileDetail)
-        val loveCodeItem: LoveCodeItemItem = LoveCodeInvoiceDetail.findItemByCode(carrier.lovecode?.lovecode ?: "")
-        val loveCodeDetail = LoveCodeInvoiceDetail(selectedItem = loveCodeItem)
+        val loveCodeItem: LoveCodeItemItem? = LoveCodeInvoiceDetail.findItemByCode(carrier.lovecode?.lovecode ?: "")
+        val loveCodeDetail = LoveCodeInvoiceDetail(selectedLoveCodeItem = loveCodeItem)
         val loveCode = InvoiceOption.LoveCode(loveCodeDetail)
 
         if (carrier.carrier_type == InvoiceCarrierType.INVOICE_CARRIER_TYPE_EZPAY.id) {
@@ -72,10 +72,10 @@ class GetDefaultInvoiceStateUseCase : IGetDefaultInvoiceStateUseCase {
         }
 
         return InvoiceState(
-            isEInvoicePrintEnabled = true,
+            isRecord = true,
             invoiceRequiredType = invoiceRequiredType,
-            invoiceOption = invoiceOption,
-            userEmail = carrierEmail
+            selectedOption = invoiceOption,
+            email = carrierEmail
         )
     }
 }

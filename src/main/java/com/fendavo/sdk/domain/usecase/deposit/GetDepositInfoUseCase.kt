@@ -70,14 +70,14 @@ class GetDepositInfoUseCase(
         // Without an invoice state, the request carries no carrier at all.
         return if (invoiceState == null) {
             ChannelInfoRequest(
-                depositId = depositId,
+                deposit_id = depositId,
                 coupon_id = couponId,
             )
         } else {
             val carrier = createCarrierByInvoiceStateUseCase.execute(invoiceState)
             ChannelInfoRequest(
                 carrier = carrier,
-                depositId = depositId,
+                deposit_id = depositId,
                 coupon_id = couponId,
             )
         }

@@ -53,17 +53,17 @@ class GetPassNextRewardUseCase(
                     // or items never affect the result.
                     val pack = dto.packs.firstOrNull()
                     val contentItem = pack?.pack?.content?.firstOrNull()
-                    // Missing content yields a reward with zero counts, no coupons and hasReward
+                    // Missing content yields a reward with zero counts, no coupons and hasNextReward
                     // false, while nextTime is still passed through.
                     if (contentItem == null) {
                         emit(
                             Result.Success(
                                 PartyCardNextReward(
                                     nextTime = dto.next_time,
-                                    coinCount = 0,
-                                    powerCount = 0,
-                                    couponDetails = emptyList(),
-                                    hasReward = false,
+                                    hc = 0,
+                                    hp = 0,
+                                    coupons = emptyList(),
+                                    hasNextReward = false,
                                 )
                             )
                         )
@@ -73,7 +73,7 @@ class GetPassNextRewardUseCase(
                     val freeCoins = contentItem.count
                     val normalRewards = contentItem.rewards ?: emptyList()
                     // The item's own count and a FREE_COIN reward are summed, so count 5 plus a
-                    // FREE_COIN reward of 3 gives coinCount 8. Only the first reward with each id
+                    // FREE_COIN reward of 3 gives hc 8. Only the first reward with each id
                     // is used.
                     val extraCoins = normalRewards.firstOrNull { it.id == HCoinType.FREE_COIN.id }?.count ?: 0
                     val powerCount = normalRewards.firstOrNull { it.id == HCoinType.POWER.id }?.count ?: 0
@@ -85,10 +85,10 @@ class GetPassNextRewardUseCase(
                         Result.Success(
                             PartyCardNextReward(
                                 nextTime = dto.next_time,
-                                coinCount = freeCoins + extraCoins,
-                                powerCount = powerCount,
-                                couponDetails = coupons,
-                                hasReward = true,
+                                hc = freeCoins + extraCoins,
+                                hp = powerCount,
+                                coupons = coupons,
+                                hasNextReward = true,
                             )
                         )
                     )

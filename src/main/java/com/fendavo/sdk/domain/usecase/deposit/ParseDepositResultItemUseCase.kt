@@ -30,7 +30,7 @@ class ParseDepositResultItemUseCase {
     fun execute(response: ChannelInfoResponse?): DepositResultItem? {
         // Only the first key of the channel object is used: its name selects the deserializer and
         // its value is the payload.
-        return response?.channel?.jsonObject?.entries?.firstOrNull()
+        return response?.Channel?.jsonObject?.entries?.firstOrNull()
             ?.let { details ->
                 val deserialize = PaymentChannel.getDeserializerByKey(details.key)
 

@@ -7,6 +7,6 @@ import com.fendavo.sdk.data.model.vo.ApiLanguage
 
 class GetDollarUnitStringUseCase() {
     fun execute(): String {
-        return ApiLanguage.fromLocale().getDollarUnit()
+        return ApiLanguage.fromLocale().dollarUnit.orEmpty()
     }
 }
