@@ -10,12 +10,15 @@ import com.fendavo.sdk.data.datasource.local.AccountLocalDataSource
 import com.fendavo.sdk.data.model.api.account.request.AccountBindRequest
 import com.fendavo.sdk.data.model.api.account.request.BindingRequest
 import com.fendavo.sdk.data.model.api.account.request.LoginRequest
+import com.fendavo.sdk.data.model.api.account.request.OnlyClientIdRequest
 import com.fendavo.sdk.data.model.api.account.request.ResetPasswordRequest
 import com.fendavo.sdk.data.model.api.platform.request.SendResetPasswordRequest
 import com.fendavo.sdk.data.model.unity.LoginResult
 import com.fendavo.sdk.data.network.ApiClient
 import com.fendavo.sdk.data.network.account.AccountApiService
 import com.fendavo.sdk.data.network.horny.HornyApiFlow
+import com.fendavo.sdk.data.network.recharge.UrlEncodeApiFlow
+import com.fendavo.sdk.data.datasource.remote.RechargeRemoteDataSource
 import com.fendavo.sdk.ui.until.component.TokenType
 
 class AccountRepository(
@@ -60,6 +63,10 @@ class AccountRepository(
     fun fetchUserInfo() = apiFlow.apiFlow { service.userInfo() }
     fun fetchGameFunctions() = apiFlow.apiFlow { service.gameFunctions(Config.unityConfig.clientID) }
     fun fetchCaptchaDisplay() = apiFlow.apiFlow { service.captchaDisplay(Config.unityConfig.clientID) }
+
+    // Form-encoded on the recharge host, with the game's client id
+    suspend fun fetchPoints() =
+        UrlEncodeApiFlow().apiFlow(OnlyClientIdRequest.createJsonString()) { RechargeRemoteDataSource().fetchPoints(it) }
 
     // The captcha provider's name, or no header
     private fun TokenType?.header(): String? = this?.let { it::class.simpleName }
