@@ -13,7 +13,7 @@ class PlatformRepository(private val apiFlow: HornyApiFlow = HornyApiFlow()) {
         ApiClient.create(Config.apiConfig.newsHost, PlatformApiService::class.java).getAnnouncementInfo(clientId, lang)
     }
 
-    fun fetchCreateReport(body: Map<String, String>) = apiFlow.apiFlow {
-        ApiClient.create(Config.apiConfig.homeHost, PlatformApiService::class.java).createReport(body)
+    fun fetchCreateReport(body: Map<String, String>, token: String?, tokenType: String?) = apiFlow.apiFlow {
+        ApiClient.create(Config.apiConfig.homeHost, PlatformApiService::class.java).createReport(body, token, tokenType)
     }
 }

@@ -66,9 +66,9 @@ class CustomerServiceActivity : TaskActivity() {
             HornySDKTheme {
                 CustomerServiceScreen(
                     pageState = viewModel.pageState,
-                    state = viewModel.state,
-                    onAction = { viewModel.submitAction(it) },
-                    onResultDismiss = { viewModel.onResultConfirmed() }
+                    formState = viewModel.state,
+                    onFormAction = { viewModel.submitAction(it) },
+                    onResultConfirmed = { viewModel.onResultConfirmed() }
                 )
             }
         }
@@ -80,7 +80,7 @@ class CustomerServiceActivity : TaskActivity() {
             handleUnityActivityAction(
                 this,
                 UnityActivityAction.OnBoolResultAction(
-                    success = viewModel.pageState.hasSubmittedReport
+                    isSuccess = viewModel.pageState.hasSubmittedReport
                 )
             )
         }

@@ -36,7 +36,7 @@ import com.fendavo.sdk.ui.until.result.ResultView
  * A loading overlay is drawn on top while the page state is loading.
  */
 @Composable
-fun CustomerServiceScreen(
+internal fun CustomerServiceScreen(
     pageState: CustomerServiceViewState,
     formState: ServiceReportViewState,
     onFormAction: (ServiceReportAction) -> Unit,

@@ -69,10 +69,10 @@ fun EmailInput(
     // Validity comes from state.isEmailValid, which the state owner computes; this composable only
     // forwards each new text as an Update naming the email field.
     InputAccountEditText(
-        value = state.email,
-        isValid = state.isEmailValid,
-        placeholder = stringResource(R.string.contact_email),
-        onValueChange = { onAction(ServiceReportAction.Update(email = it)) }
+        email = state.email,
+        isEmailValid = state.isEmailValid,
+        placeholderText = stringResource(R.string.contact_email),
+        onEmailChange = { onAction(ServiceReportAction.Update(email = it)) }
     )
 }
 
@@ -94,20 +94,24 @@ fun PortraitUidServerNameSection(
     )
 
     CommonInputField(
-        value = state.server,
-        placeholder = stringResource(R.string.contact_server),
-        onValueChange = { onAction(ServiceReportAction.Update(server = it)) },
-        keyboardOption = KeyboardOptions(
+        text = state.server,
+        placeholderText = stringResource(R.string.contact_server),
+        onTextChange = { onAction(ServiceReportAction.Update(server = it)) },
+        errorText = "",
+        isError = false,
+        keyboardOptions = KeyboardOptions(
             autoCorrect = true,
             keyboardType = KeyboardType.Text
         )
     )
 
     CommonInputField(
-        value = state.name,
-        placeholder = stringResource(R.string.contact_name),
-        onValueChange = { onAction(ServiceReportAction.Update(name = it)) },
-        keyboardOption = KeyboardOptions(
+        text = state.name,
+        placeholderText = stringResource(R.string.contact_name),
+        onTextChange = { onAction(ServiceReportAction.Update(name = it)) },
+        errorText = "",
+        isError = false,
+        keyboardOptions = KeyboardOptions(
             autoCorrect = true,
             keyboardType = KeyboardType.Text
         )
@@ -125,11 +129,13 @@ fun UidInput(
     onAction: (ServiceReportAction) -> Unit
 ) {
     CommonInputField(
-        value = state.uid,
-        placeholder = stringResource(R.string.contact_uid),
+        text = state.uid,
+        placeholderText = stringResource(R.string.contact_uid),
         modifier = modifier,
-        onValueChange = { onAction(ServiceReportAction.Update(uid = it)) },
-        keyboardOption = KeyboardOptions(
+        onTextChange = { onAction(ServiceReportAction.Update(uid = it)) },
+        errorText = "",
+        isError = false,
+        keyboardOptions = KeyboardOptions(
             autoCorrect = false,
             keyboardType = KeyboardType.Text
         )
@@ -146,11 +152,13 @@ fun ServerInput(
     onAction: (ServiceReportAction) -> Unit
 ) {
     CommonInputField(
-        value = state.server,
-        placeholder = stringResource(R.string.contact_server),
+        text = state.server,
+        placeholderText = stringResource(R.string.contact_server),
         modifier = modifier,
-        onValueChange = { onAction(ServiceReportAction.Update(server = it)) },
-        keyboardOption = KeyboardOptions(
+        onTextChange = { onAction(ServiceReportAction.Update(server = it)) },
+        errorText = "",
+        isError = false,
+        keyboardOptions = KeyboardOptions(
             autoCorrect = true,
             keyboardType = KeyboardType.Text
         )
@@ -167,11 +175,13 @@ fun GameNameInput(
     onAction: (ServiceReportAction) -> Unit
 ) {
     CommonInputField(
-        value = state.name,
-        placeholder = stringResource(R.string.contact_name),
+        text = state.name,
+        placeholderText = stringResource(R.string.contact_name),
         modifier = modifier,
-        onValueChange = { onAction(ServiceReportAction.Update(name = it)) },
-        keyboardOption = KeyboardOptions(
+        onTextChange = { onAction(ServiceReportAction.Update(name = it)) },
+        errorText = "",
+        isError = false,
+        keyboardOptions = KeyboardOptions(
             autoCorrect = true,
             keyboardType = KeyboardType.Text
         )
@@ -187,21 +197,22 @@ fun DescriptionInput(
     state: ServiceReportViewState,
     onAction: (ServiceReportAction) -> Unit
 ) {
-    // maxInputLength caps the description at 600 characters, as enforced inside
+    // textLengthLimit caps the description at 600 characters, as enforced inside
     // BigCommonInputField.
     BigCommonInputField(
-        value = state.description,
+        text = state.description,
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight(),
         placeholderText = stringResource(R.string.contact_content),
-        showError = state.description.isBlank(),
-        hintText = stringResource(R.string.contact_content_01_text),
-        onValueChange = { onAction(ServiceReportAction.Update(description = it)) },
-        inputBoxShape = RoundedCornerShape(20.dp),
+        isError = state.description.isBlank(),
+        errorText = stringResource(R.string.contact_content_01_text),
+        onTextChange = { onAction(ServiceReportAction.Update(description = it)) },
+        shape = RoundedCornerShape(20.dp),
         contentAlignment = Alignment.TopStart,
-        maxInputLength = 600,
-        contentPadding = 12.dp
+        textLengthLimit = 600,
+        singleLine = false,
+        verticalPadding = 12.dp
     )
 
     // Fixed gap below the description box, since it has no alternating error or spacer row like

@@ -51,6 +51,7 @@ import com.fendavo.sdk.ui.theme.color2
 import com.fendavo.sdk.ui.theme.color5
 import com.fendavo.sdk.ui.theme.selectorBg
 import com.fendavo.sdk.ui.until.component.HornySurface
+import com.fendavo.sdk.ui.until.component.LabelMediumText
 import com.fendavo.sdk.ui.until.component.NormalButton
 import com.fendavo.sdk.ui.until.component.NormalDivider
 import com.fendavo.sdk.ui.until.component.tokenview.SubmitVerifierAnchor
@@ -217,6 +218,14 @@ fun PortraitServiceReportView(state: ServiceReportViewState, onAction: (ServiceR
             })
         }
     }
+}
+
+/**
+ * The issue type's title, as the landing list draws it.
+ */
+@Composable
+private fun IssueTypeLabel(issueType: IssueType) {
+    LabelMediumText(Modifier.padding(vertical = 8.dp), stringResource(issueType.titleRes))
 }
 
 /**
