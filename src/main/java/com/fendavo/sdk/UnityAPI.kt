@@ -12,7 +12,9 @@ package com.fendavo.sdk
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import com.fendavo.sdk.config.Config
+import com.fendavo.sdk.config.UnityConfig
 import com.fendavo.sdk.data.JSON
 import com.fendavo.sdk.data.Result
 import com.fendavo.sdk.data.model.api.account.response.IsVerifyAccountResponse
@@ -20,21 +22,32 @@ import com.fendavo.sdk.data.model.unity.Error
 import com.fendavo.sdk.data.model.unity.LoginResult
 import com.fendavo.sdk.data.model.unity.UserHCoins
 import com.fendavo.sdk.data.network.diagnostic.ApiDiagnostics
+import com.fendavo.sdk.data.network.diagnostic.DiagnosticSite
+import com.fendavo.sdk.data.rep.AccountRepository
+import com.fendavo.sdk.domain.usecase.account.usecase.CaptchaDisplayUseCase
 import com.fendavo.sdk.domain.usecase.account.usecase.GetLoginResultUseCase
 import com.fendavo.sdk.domain.usecase.account.usecase.GetPointsUseCase
 import com.fendavo.sdk.domain.usecase.account.usecase.LogoutUseCase
 import com.fendavo.sdk.domain.usecase.account.usecase.VerifyAccountUseCase
+import com.fendavo.sdk.domain.usecase.platform.GetAnnouncementInfoUseCase
+import com.fendavo.sdk.domain.usecase.proxy.CheckCategoryAvailabilityUseCase
+import com.fendavo.sdk.domain.usecase.until.SetupApiConfigUseCase
 import com.fendavo.sdk.exception.HornyException
 import com.fendavo.sdk.presentation.login.AuthKind
 import com.fendavo.sdk.presentation.util.ScreenTracker
+import com.fendavo.sdk.trace.TraceSDK
 import com.fendavo.sdk.ui.customerservice.CustomerServiceActivity
+import com.fendavo.sdk.ui.until.TaskActivity
 import com.orhanobut.logger.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.jsonPrimitive
 
 class UnityAPI {
     /**
@@ -147,10 +160,10 @@ class UnityAPI {
                     JSON.encodeJson.encodeToString(
                         LoginResult(
                             userId = "",
-                            authenticationToken = "",
-                            verificationToken = "",
-                            lastLoginType = AuthKind.UNKNOWN.id,
-                            isAdultLogin = true
+                            token = "",
+                            refreshToken = "",
+                            authKind = AuthKind.UNKNOWN.id,
+                            isGuest = false, gameAccount = ""
                         )
                     )
                 )
@@ -173,10 +186,10 @@ class UnityAPI {
                         JSON.encodeJson.encodeToString(
                             LoginResult(
                                 userId = "",
-                                authenticationToken = "",
-                                verificationToken = "",
-                                lastLoginType = AuthKind.UNKNOWN.id,
-                                isAdultLogin = true
+                                token = "",
+                                refreshToken = "",
+                                authKind = AuthKind.UNKNOWN.id,
+                                isGuest = false, gameAccount = ""
                             )
                         )
                     )
@@ -438,11 +451,101 @@ class UnityAPI {
         SDKManager.init(currentActivity.application)
     }
 
+    /**
+     * Keeps the game's identifiers, sets up the hosts, reads the game's feature flags and captcha
+     * display (a failed read keeps the defaults) and marks the SDK set up. A failure is reported
+     * through the registered callback and gives false.
+     */
+    private suspend fun isSuccess(clientID: String, gameID: String, newsID: String, name: String, environmentType: Long): Boolean {
+        return try {
+            Config.unityConfig = UnityConfig(clientID, gameID, newsID, name)
+            SetupApiConfigUseCase().execute(environmentType)
+            (AccountRepository().fetchGameFunctions().last() as? Result.Success)?.data?.let { flags ->
+                fun flag(key: String, default: Boolean) = flags[key]?.jsonPrimitive?.booleanOrNull ?: default
+                Config.IS_SHOW_REGISTER = flag("is_show_register", Config.IS_SHOW_REGISTER)
+                Config.IS_OPEN_GUEST = flag("is_open_guest", Config.IS_OPEN_GUEST)
+                Config.IS_OPEN_DEPOSIT = flag("is_open_deposit", Config.IS_OPEN_DEPOSIT)
+                Config.IS_SIMPLIFY_REGISTER = flag("is_simplify_register", Config.IS_SIMPLIFY_REGISTER)
+            }
+            CaptchaDisplayUseCase().execute()
+            Config.isSetup = true
+            true
+        } catch (e: HornyException) {
+            UnityCallbackManager.onError(e)
+            false
+        } catch (e: Exception) {
+            UnityCallbackManager.onError(ApiDiagnostics.catchAll(e, DiagnosticSite.UNITY_SETUP_DATA_INCOMPLETE))
+            false
+        }
+    }
+
+    /** Sends the first-open attribution once, through the login host. */
+    private suspend fun isTraceSuccess(activity: Activity, clientID: String, environmentType: Long): Boolean =
+        TraceSDK.start(activity, clientID, Config.apiConfig.loginHost)
+
+    private fun loginResult(): LoginResult? = GetLoginResultUseCase().execute()
+
+    /** Runs the call's work; an exception it throws is reported so the task does not stay pending. */
+    private suspend fun blockAPIFlowBlock(api: suspend () -> Unit) {
+        try {
+            api()
+        } catch (e: HornyException) {
+            UnityCallbackManager.onError(e)
+        } catch (e: Exception) {
+            UnityCallbackManager.onError(ApiDiagnostics.catchAll(e, DiagnosticSite.UNITY_BACK_UNKNOWN))
+        }
+    }
+
+    /** Starts a page; a context that is not an Activity needs a new task. */
+    private fun pageBlock(context: Context, intent: Intent): suspend () -> Unit = {
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
+    // The pages' activities are started by class name
+    private fun pageIntent(context: Context, activity: String, isTakeover: Boolean = false) =
+        Intent().setClassName(context, "com.fendavo.sdk.ui.$activity")
+            .putExtra(TaskActivity.KEY_NEED_CALLBACK, true)
+            .putExtra(KEY_IS_TAKEOVER, isTakeover)
+
+    private fun landingPageBlock(context: Context) = pageBlock(context, pageIntent(context, "login.LoginActivity"))
+
+    private fun takeoverPageBlock(context: Context) =
+        pageBlock(context, pageIntent(context, "login.LoginActivity", isTakeover = true))
+
+    private fun bindingPageBlock(context: Context) = pageBlock(context, pageIntent(context, "binding.BindingActivity"))
+
+    private fun memberCenterPageBlock(context: Context, isTakeover: Boolean) =
+        pageBlock(context, pageIntent(context, "member.MemberActivity", isTakeover))
+
+    private fun depositPageBlock(context: Context) = pageBlock(context, pageIntent(context, "deposit.DepositActivity"))
+
+    private fun announcementUrlBlock(locale: String): suspend () -> Unit = {
+        CheckCategoryAvailabilityUseCase().performCheckCategoryAnnouncement(locale)
+        UnityCallbackManager.onSuccess(UnityCallbackManager.json.encodeToString(Config.apiConfig.getAnnouncementUrl(locale)))
+    }
+
+    private fun announcementUrlsBlock(locale: String): suspend () -> Unit = {
+        CheckCategoryAvailabilityUseCase().performCheckCategoryAnnouncements(locale)
+        UnityCallbackManager.onSuccess(UnityCallbackManager.json.encodeToString(Config.apiConfig.getAnnouncementUrls(locale)))
+    }
+
+    private fun announcementInfoBlock(locale: String): suspend () -> Unit = {
+        when (val result = GetAnnouncementInfoUseCase().execute(locale).last()) {
+            is Result.Success -> UnityCallbackManager.onSuccess(UnityCallbackManager.json.encodeToString(result.data))
+            is Result.Error -> UnityCallbackManager.onError(result.exception)
+            Result.Loading -> Unit
+        }
+    }
+
     companion object {
         /**
          * Fallback message used when the diagnostic error cannot be built and the caught exception
          * has no message.
          */
         const val UNKNOWN_ERROR = "Unknown error"
+
+        /** The extra that opens the login or member pages for a takeover. */
+        const val KEY_IS_TAKEOVER = "isTakeover"
     }
 }
