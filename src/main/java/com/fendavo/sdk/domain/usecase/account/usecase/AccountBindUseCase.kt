@@ -1,6 +1,6 @@
 /*
  * Gives the logged-in account an e-mail and password login of the given kind, and stores the new
- * bind list and e-mail in the saved login result.
+ * bind list and e-mail in the saved login result; the e-mail is also the user's e-mail.
  */
 package com.fendavo.sdk.domain.usecase.account.usecase
 
@@ -20,5 +20,6 @@ class AccountBindUseCase(
             if (result !is Result.Success) return@onEach
             val loginResult = accountRepository.getLoginResult() ?: return@onEach
             accountRepository.saveLoginResult(loginResult.copy(email = email, authBindInfo = result.data.auth_bind_info))
+            accountRepository.saveUserEmail(email)
         }
 }

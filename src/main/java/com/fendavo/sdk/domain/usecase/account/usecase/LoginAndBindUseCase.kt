@@ -1,7 +1,7 @@
 /*
- * Logs in with e-mail and password and stores the login result. Binding a guest hands the guest's
- * game over to the account (a failure puts the guest's login back); a login or takeover of an
- * account without a game gives it a new one.
+ * Logs in with e-mail and password and stores the login result and e-mail. Binding a guest hands
+ * the guest's game over to the account (a failure puts the guest's login back); a login or
+ * takeover of an account without a game gives it a new one.
  */
 package com.fendavo.sdk.domain.usecase.account.usecase
 
@@ -35,6 +35,7 @@ class LoginAndBindUseCase(
         if (login !is Result.Success) return@flow emit(login as Result.Error)
         val response = login.data
         accountRepository.saveLoginResult(loginResultOf(response.token, response.refresh_token, response.user_info, response.auth_bind_info))
+        accountRepository.saveUserEmail(email)
         val guest = (accountStatus as? LoginStatus.Binding)?.loginResult
         bindGameId(accountRepository, guest?.token, onFail = { guest?.let { accountRepository.saveLoginResult(it) } })
     }

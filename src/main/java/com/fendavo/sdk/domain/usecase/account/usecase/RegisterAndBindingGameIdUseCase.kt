@@ -1,6 +1,6 @@
 /*
- * Registers an e-mail account, stores its login result and binds a game to it: the guest's whose
- * token is given (binding), or a new one.
+ * Registers an e-mail account, stores its login result and e-mail and binds a game to it: the
+ * guest's whose token is given (binding), or a new one.
  */
 package com.fendavo.sdk.domain.usecase.account.usecase
 
