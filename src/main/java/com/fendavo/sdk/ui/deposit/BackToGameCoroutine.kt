@@ -11,7 +11,7 @@ import com.fendavo.sdk.exception.HornyException
 import com.fendavo.sdk.presentation.util.unity.UnityActivityAction
 import kotlinx.coroutines.flow.dropWhile
 
-internal suspend fun DepositActivity.checkBackToGame() {
+internal suspend fun backToGameWork(activity: DepositActivity) = with(activity) {
     if (!hasDeposit) {
         handleUnityActivityAction(this, UnityActivityAction.OnErrorFinishAction(HornyException(1010)))
     } else if (!isNeedCallback) {

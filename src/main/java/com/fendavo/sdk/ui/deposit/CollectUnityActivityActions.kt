@@ -3,6 +3,6 @@
  */
 package com.fendavo.sdk.ui.deposit
 
-internal suspend fun DepositActivity.collectUnityActivityActions() {
-    unityViewModel.activityAction.collect(UnityActivityActionCollector(this))
+internal suspend fun observeUnityActivityAction(activity: DepositActivity) {
+    activity.unityViewModel.activityAction.collect(UnityActivityActionCollector(activity))
 }

@@ -51,7 +51,7 @@ import kotlinx.coroutines.withContext
  * 类描述 : 儲值中心 activity
  */
 class DepositActivity : TaskActivity() {
-    override val screenCode: String = "DH"
+    public override fun getScreenCode(): String = "DH"
     /**
      * One factory instance backs every delegate below that passes it, and each view model is
      * created lazily on first access.
@@ -160,9 +160,9 @@ class DepositActivity : TaskActivity() {
         // The FAQ and service links are read from Config when clicked, not when the callbacks are
         // built.
         val callbacks = DepositNavGraphCallbacks(
-            onClickFAQ = {
+            onClickFAQWebsite = {
                 openBrowser(Config.apiConfig.FAQWebUrl)
-            }, onClickService = {
+            }, onClickContactUs = {
                 openBrowser(Config.apiConfig.serviceUrl)
             }
         )

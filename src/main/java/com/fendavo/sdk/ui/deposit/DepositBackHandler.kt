@@ -6,6 +6,7 @@
  */
 package com.fendavo.sdk.ui.deposit
 
+import androidx.activity.OnBackPressedCallback
 import androidx.navigation.NavHostController
 import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationDirections
 import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationManager
@@ -40,4 +41,14 @@ internal class DepositBackHandler(
         }
     }
 
+}
+
+/**
+ * The activity's own back callback, reached while no DepositBackHandler is composed above it: it
+ * sends the plain back direction, which leaves the deposit flow at its start destination.
+ */
+internal fun DepositBackPressedCallback() = object : OnBackPressedCallback(true) {
+    override fun handleOnBackPressed() {
+        DepositNavigationManager.navigate(DepositNavigationDirections.back)
+    }
 }

@@ -38,7 +38,7 @@ import com.fendavo.sdk.ui.until.PortraitCanvasScalerWrap
 import com.fendavo.sdk.ui.until.isPortrait
 
 @Composable
-fun DepositHeaderHost(
+internal fun DepositHeaderHost(
     navController: NavHostController,
     userInfo: UserInfoState,
     headerActions: DepositHeaderActions,
@@ -86,20 +86,20 @@ fun DepositHeaderHost(
                                 titleRes = headerSpec.titleRes,
                                 showInfo = headerSpec.showInfo,
                                 infoIconRes = headerSpec.infoIconRes,
-                                userAccount = userInfo.userAccount,
-                                totalHcoins = userInfo.totalHcoins,
-                                totalHPower = userInfo.totalHPower,
+                                userEmail = userInfo.userAccount,
+                                hcoin = userInfo.totalHcoins,
+                                hpower = userInfo.totalHPower,
                                 paidHcoin = userInfo.paidHcoin,
                                 freeHcoin = userInfo.freeHcoin,
-                                isUserMenuExpanded = isUserMenuExpanded,
-                                onUserMenuExpandedChange = { isUserMenuExpanded = it },
-                                onBack = onBack,
+                                isMenuExpanded = isUserMenuExpanded,
+                                onMenuExpandedChange = { isUserMenuExpanded = it },
+                                onBackClick = onBack,
                                 onInfoClick = infoClick,
-                                onUserCenter = headerActions.onUserCenter,
-                                onDepositCenter = headerActions.onDepositCenter,
-                                onServiceCenter = headerActions.onServiceCenter,
-                                onTerms = headerActions.onTerms,
-                                onOfficialSite = headerActions.onOfficialSite
+                                onUserCenterClick = headerActions.onUserCenter,
+                                onDepositCenterClick = headerActions.onDepositCenter,
+                                onServiceCenterClick = headerActions.onServiceCenter,
+                                onTermsClick = headerActions.onTerms,
+                                onOfficialSiteClick = headerActions.onOfficialSite
                             )
                         }
                     }
@@ -138,22 +138,22 @@ fun DepositHeaderHost(
                     CanvasScaler {
                         LandingDepositTopAppBar(
                             titleRes = titleRes,
-                            totalHcoins = userInfo.totalHcoins,
-                            totalHPower = userInfo.totalHPower,
+                            hcoin = userInfo.totalHcoins,
+                            hpower = userInfo.totalHPower,
                             paidHcoin = userInfo.paidHcoin,
                             freeHcoin = userInfo.freeHcoin,
                             showInfo = showInfo,
                             infoIconRes = infoIconRes,
-                            userAccount = userInfo.userAccount,
-                            isUserMenuExpanded = isUserMenuExpanded,
-                            onUserMenuExpandedChange = { isUserMenuExpanded = it },
-                            onBack = onBack,
+                            userEmail = userInfo.userAccount,
+                            isMenuExpanded = isUserMenuExpanded,
+                            onMenuExpandedChange = { isUserMenuExpanded = it },
+                            onBackClick = onBack,
                             onInfoClick = infoClick,
-                            onUserCenter = headerActions.onUserCenter,
-                            onDepositCenter = headerActions.onDepositCenter,
-                            onServiceCenter = headerActions.onServiceCenter,
-                            onTerms = headerActions.onTerms,
-                            onOfficialSite = headerActions.onOfficialSite
+                            onUserCenterClick = headerActions.onUserCenter,
+                            onDepositCenterClick = headerActions.onDepositCenter,
+                            onServiceCenterClick = headerActions.onServiceCenter,
+                            onTermsClick = headerActions.onTerms,
+                            onOfficialSiteClick = headerActions.onOfficialSite
                         )
                     }
                 }
@@ -186,7 +186,7 @@ fun DepositHeaderHost(
  * which the host then fetches with infoClickFor.
  */
 @Composable
-fun RegisterHeaderInfoClick(
+internal fun RegisterHeaderInfoClick(
     controller: DepositHeaderController,
     route: String,
     infoClick: () -> Unit

@@ -14,9 +14,9 @@ import com.fendavo.sdk.ui.deposit.intro.DepositIntroView
 internal fun AnimatedContentScope.DepositIntroDestination(
     depositIntroViewModel: DepositIntroViewModel
 ) {
-    val state = depositIntroViewModel.state
+    val state = depositIntroViewModel.getState()
     DepositIntroView(
         state = state,
-        submitAction = depositIntroViewModel::submitAction
+        onAction = depositIntroViewModel::submitAction
     )
 }

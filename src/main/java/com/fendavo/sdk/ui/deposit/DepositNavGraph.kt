@@ -87,8 +87,7 @@ internal fun DepositNavGraph(
         // well, so the party card screen can work with home state.
         composable(
             route = "deposit/partyCard/{passItem}",
-            content = DepositPartyCardDestination(navController, headerController, partyCardViewModel, homeViewModel)
-        )
+        ) { DepositPartyCardDestination(navController, headerController, partyCardViewModel, homeViewModel, it) }
 
         // Receives the same partyCardViewModel as the party card route, which lets checkout see
         // what was set up on the card screen without a route argument.
@@ -162,19 +161,17 @@ internal fun DepositNavGraph(
         // The {DepositResult} segment must be filled by the navigating call.
         composable(
             "deposit/result/{DepositResult}",
-            content = DepositResultDestination(resultViewModel)
-        )
+        ) { DepositResultDestination(resultViewModel, it) }
 
         // ===== Report / Polices / FAQ / Intro =====
         composable(
             DepositNavigationDirections.report.destination,
-            content = DepositReportDestination(serviceReportViewModel)
-        )
+        ) { DepositReportDestination(serviceReportViewModel) }
 
         // Polices home uses its own view model; the three routes below show the same PolicesModal
         // and differ only in ModalType.
-        composable(DepositNavigationDirections.Polices.destination,
-            content = DepositPolicesDestination(policesHomeViewModel))
+        composable(DepositNavigationDirections.Polices.destination) {
+            DepositPolicesDestination(policesHomeViewModel) }
 
         // Each of these routes passes one fixed ModalType, PP, TOS or TOU, so the route alone
         // chooses which modal content appears.
@@ -193,14 +190,12 @@ internal fun DepositNavGraph(
         // FAQ takes the caller's callbacks object rather than a view model.
         composable(
             DepositNavigationDirections.FAQ.destination,
-            content = DepositFaqDestination(callbacks = callbacks)
-        )
+        ) { DepositFaqDestination(callbacks = callbacks) }
 
         // Intro is a separate route from Home; DepositHomeAction.OnClickIntro on the home screen
         // is where this screen gets reached.
         composable(
             DepositNavigationDirections.intro.destination,
-            content = DepositIntroDestination(depositIntroViewModel)
-        )
+        ) { DepositIntroDestination(depositIntroViewModel) }
     }
 }

@@ -65,7 +65,7 @@ suspend fun DepositActivity.collectNavigation(
                         }
                         // Set before the launch, so it is already true when the launched screen
                         // stops this activity.
-                        allowStop = true
+                        setAllowStop(true)
                         webViewResultLauncher.launch(intent)
                     }
 

@@ -66,6 +66,6 @@ internal fun AnimatedContentScope.DepositPartyCardDestination(
     }
     PartyCardView(
         state = partyCardViewModel.state,
-        submitAction = { intent -> partyCardViewModel.submitAction(intent) }
+        onAction = { intent -> partyCardViewModel.submitAction(intent) }
     )
 }

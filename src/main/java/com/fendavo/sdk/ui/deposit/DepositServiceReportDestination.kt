@@ -11,7 +11,7 @@ import com.fendavo.sdk.presentation.deposit.report.DepositServiceReportViewModel
 import com.fendavo.sdk.ui.until.page.report.ServiceReportView
 
 @Composable
-internal fun AnimatedContentScope.DepositServiceReportDestination(
+internal fun AnimatedContentScope.DepositReportDestination(
     serviceReportViewModel: DepositServiceReportViewModel
 ) {
     val state = serviceReportViewModel.state

@@ -214,7 +214,7 @@ fun DepositUserMenuButton(
             // onExpandedChange(false).
             Popup(
                 alignment = Alignment.TopEnd,
-                offset = if (portrait) IntOffset(0, density.roundToPx(48.dp)) else IntOffset(0, density.roundToPx(40.dp)),
+                offset = if (portrait) IntOffset(0, with(density) { 48.dp.roundToPx() }) else IntOffset(0, with(density) { 40.dp.roundToPx() }),
                 onDismissRequest = { onExpandedChange(false) }
             ) {
                 // 竖屏 / 横屏各用一个菜单容器

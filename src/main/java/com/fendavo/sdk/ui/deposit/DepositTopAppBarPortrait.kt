@@ -28,6 +28,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.tooling.preview.Preview
 import com.fendavo.sdk.R
 import com.fendavo.sdk.ui.theme.HornySDKTheme
 import com.fendavo.sdk.ui.theme.SdkColor
@@ -134,7 +135,7 @@ fun PortraitDepositTopBar(
                 // The expanded flag comes only from the caller, so the menu's state changes only
                 // when the caller feeds the value from onMenuExpandedChange back in.
                 DepositUserMenuButton(
-                    isExpanded = isMenuExpanded,
+                    expanded = isMenuExpanded,
                     onExpandedChange = onMenuExpandedChange,
                     userEmail = userEmail,
                     hcoin = hcoin,
@@ -155,7 +156,7 @@ fun PortraitDepositTopBar(
 /**
  * Previews the bar with every default inside the SDK theme.
  */
-@SdkPreview
+@Preview
 @Composable
 private fun PreviewPortraitDepositTopBar() {
     HornySDKTheme {

@@ -9,29 +9,23 @@ package com.fendavo.sdk.ui.deposit
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.Stable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.fendavo.sdk.presentation.deposit.depositweb.DepositWebViewModel
 import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationDirections
 import com.fendavo.sdk.ui.deposit.web.DepositWebScreen
 
-@Stable
-internal class DepositWebDestination(
-    private val navController: NavHostController,
-    private val webViewModel: DepositWebViewModel
-) {
-
-    @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // Not remembered, so this read repeats on every recomposition; the effect below restarts
-        // only when the item is unequal to the previous key.
-        val webDepositItem = DepositNavigationDirections.DepositWeb.getDepositResultItemWebItem(entry)
-        if (webDepositItem == null) {
-            navController.popBackStack()
-            return
-        }
-        LaunchedEffect(webDepositItem) { webViewModel.setupDepositResultItem(webDepositItem) }
-        DepositWebScreen(webDepositItem) { action -> webViewModel.submitAction(action) }
+internal fun DepositWebDestination(
+    navController: NavHostController,
+    webViewModel: DepositWebViewModel
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = content@{ entry ->
+    // Not remembered, so this read repeats on every recomposition; the effect below restarts
+    // only when the item is unequal to the previous key.
+    val webDepositItem = DepositNavigationDirections.DepositWeb.getDepositResultItemWebItem(entry)
+    if (webDepositItem == null) {
+        navController.popBackStack()
+        return@content
     }
+    LaunchedEffect(webDepositItem) { webViewModel.setupDepositResultItem(webDepositItem) }
+    DepositWebScreen(webDepositItem) { action -> webViewModel.submitAction(action) }
 }

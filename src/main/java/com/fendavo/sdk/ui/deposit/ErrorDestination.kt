@@ -7,7 +7,6 @@ package com.fendavo.sdk.ui.deposit
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Stable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.fendavo.sdk.R
@@ -20,33 +19,28 @@ import com.fendavo.sdk.ui.until.component.ButtonType
 import com.fendavo.sdk.ui.until.component.HeaderType
 import com.fendavo.sdk.ui.until.result.ResultView
 
-@Stable
-internal class ErrorDestination(
-    private val navController: NavHostController
-) {
-
-    @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // A null result means the entry carries no message. It is handled like the other
-        // destinations, by popping instead of showing an empty error.
-        val res = DepositNavigationDirections.Error.getMsgRes(entry)
-        if (res == null) {
-            navController.popBackStack()
-            return
-        }
-        // The message and button label are wrapped as StringResource values, so the text is
-        // resolved from resources rather than passed as literal strings.
-        ResultView(
-            state = ResultViewState.OneMessage(
-                headerType = HeaderType.Empty,
-                message = StringValue.StringResource(res),
-                buttonPos = Button(
-                    text = StringValue.StringResource(R.string.common_back_btn),
-                    type = ButtonType.Holo,
-                    onClick = { DepositNavigationManager.navigate(DepositNavigationDirections.back) }
-                ),
-                iconRes = R.drawable.ic_cela_warning
-            )
-        )
+internal fun DepositErrorDestination(
+    navController: NavHostController
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = content@{ entry ->
+    // A null result means the entry carries no message. It is handled like the other
+    // destinations, by popping instead of showing an empty error.
+    val res = DepositNavigationDirections.Error.getMsgRes(entry)
+    if (res == null) {
+        navController.popBackStack()
+        return@content
     }
+    // The message and button label are wrapped as StringResource values, so the text is
+    // resolved from resources rather than passed as literal strings.
+    ResultView(
+        state = ResultViewState.OneMessage(
+            headerType = HeaderType.Empty,
+            message = StringValue.StringResource(res),
+            buttonPos = Button(
+                text = StringValue.StringResource(R.string.common_back_btn),
+                type = ButtonType.Holo,
+                onClick = { DepositNavigationManager.navigate(DepositNavigationDirections.back) }
+            ),
+            iconRes = R.drawable.ic_cela_warning
+        )
+    )
 }

@@ -9,7 +9,6 @@ package com.fendavo.sdk.ui.deposit
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.Stable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -17,30 +16,25 @@ import com.fendavo.sdk.presentation.deposit.membershiplv.MembershipLvViewModel
 import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationDirections
 import com.fendavo.sdk.ui.deposit.membershiplv.MembershipLvView
 
-@Stable
-internal class MembershipLvDestination(
-    private val navController: NavHostController,
-    private val membershipLvViewModel: MembershipLvViewModel
-) {
-
-    @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // remember keeps the value read on first composition, so recompositions reuse it instead
-        // of reading the entry again.
-        val membershipLvPageData = remember { DepositNavigationDirections.MembershipLvPage.getArg(entry) }
-        if (membershipLvPageData == null) {
-            navController.popBackStack()
-            return
-        }
-        // Keyed on the argument, so the view model call runs once and again only if the key
-        // compares unequal.
-        LaunchedEffect(membershipLvPageData) {
-            membershipLvViewModel.membershipLvEffect(membershipLvPageData)
-        }
-
-        MembershipLvView(
-            state = membershipLvViewModel.state,
-            action = { membershipLvViewModel.submitAction(it) }
-        )
+internal fun DepositMembershipLvDestination(
+    navController: NavHostController,
+    membershipLvViewModel: MembershipLvViewModel
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = content@{ entry ->
+    // remember keeps the value read on first composition, so recompositions reuse it instead
+    // of reading the entry again.
+    val membershipLvPageData = remember { DepositNavigationDirections.MembershipLvPage.getArg(entry) }
+    if (membershipLvPageData == null) {
+        navController.popBackStack()
+        return@content
     }
+    // Keyed on the argument, so the view model call runs once and again only if the key
+    // compares unequal.
+    LaunchedEffect(membershipLvPageData) {
+        membershipLvViewModel.initState(membershipLvPageData)
+    }
+
+    MembershipLvView(
+        state = membershipLvViewModel.state,
+        onAction = { membershipLvViewModel.submitAction(it) }
+    )
 }

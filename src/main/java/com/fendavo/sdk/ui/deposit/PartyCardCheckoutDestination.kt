@@ -12,10 +12,6 @@ import androidx.navigation.NavBackStackEntry
 import com.fendavo.sdk.presentation.deposit.partycard.DepositPartyCardViewModel
 import com.fendavo.sdk.ui.deposit.partycardCheckout.PartyCardCheckoutView
 
-class PartyCardCheckoutDestination(private val partyCardViewModel: DepositPartyCardViewModel) {
-
-    @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        PartyCardCheckoutView(state = partyCardViewModel.getState()) { action -> partyCardViewModel.submitAction(action) }
-    }
+internal fun DepositPartyCardCheckoutDestination(partyCardViewModel: DepositPartyCardViewModel): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = content@{ entry ->
+    PartyCardCheckoutView(state = partyCardViewModel.state) { action -> partyCardViewModel.submitAction(action) }
 }

@@ -18,36 +18,33 @@ import com.fendavo.sdk.presentation.deposit.partycard.PartyCardMemberBenefitActi
 import com.fendavo.sdk.presentation.deposit.partycard.PartyCardMemberBenefitViewModel
 import com.fendavo.sdk.ui.deposit.partycard.PartyCardMemberBenefitView
 
-class PartyCardMemberBenefitDestination(
-    private val navController: NavHostController,
-    private val headerController: DepositHeaderController,
-    private val partyCardMemberBenefitModel: PartyCardMemberBenefitViewModel
-) {
+internal fun DepositPartyCardMemberBenefitDestination(
+    navController: NavHostController,
+    headerController: DepositHeaderController,
+    partyCardMemberBenefitModel: PartyCardMemberBenefitViewModel
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = content@{ entry ->
 
-    @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    // remember parses the argument once per entry, not on every recomposition.
+    val levelInfo = remember { DepositNavigationDirections.PartyCardMemberBenefitPage.getLevelInfo(entry) }
 
-        // remember parses the argument once per entry, not on every recomposition.
-        val levelInfo = remember { DepositNavigationDirections.PartyCardMemberBenefitPage.getLevelInfo(entry) }
-
-        if (levelInfo == null) {
-            navController.popBackStack()
-            return
-        }
-
-        // Keying on levelInfo means initState runs again only when the value changes.
-        LaunchedEffect(levelInfo) { partyCardMemberBenefitModel.initState(levelInfo) }
-
-        // The click is registered under the route pattern itself, with the levelInfo placeholder
-        // left unfilled.
-        headerController.RegisterHeaderInfoClick(
-            route = "deposit/partycardmemberbenefit{levelInfo}",
-            onClick = { partyCardMemberBenefitModel.submitAction(PartyCardMemberBenefitAction.OnClickIntro) }
-        )
-
-        PartyCardMemberBenefitView(
-            state = partyCardMemberBenefitModel.getState(),
-            submitAction = { partyCardMemberBenefitModel.submitAction(it) }
-        )
+    if (levelInfo == null) {
+        navController.popBackStack()
+        return@content
     }
+
+    // Keying on levelInfo means initState runs again only when the value changes.
+    LaunchedEffect(levelInfo) { partyCardMemberBenefitModel.initState(levelInfo) }
+
+    // The click is registered under the route pattern itself, with the levelInfo placeholder
+    // left unfilled.
+    RegisterHeaderInfoClick(
+        headerController,
+        route = "deposit/partycardmemberbenefit{levelInfo}",
+        infoClick = { partyCardMemberBenefitModel.submitAction(PartyCardMemberBenefitAction.OnClickIntro) }
+    )
+
+    PartyCardMemberBenefitView(
+        state = partyCardMemberBenefitModel.state,
+        onAction = { partyCardMemberBenefitModel.submitAction(it) }
+    )
 }

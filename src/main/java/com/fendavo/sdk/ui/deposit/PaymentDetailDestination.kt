@@ -13,28 +13,24 @@ import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationDirections
 import com.fendavo.sdk.presentation.deposit.paymentdetail.DepositPaymentDetailViewModel
 import com.fendavo.sdk.ui.deposit.paymentdetail.PaymentDetailView
 
-internal class PaymentDetailDestination(
-    private val navController: NavHostController,
-    private val paymentDetailViewModel: DepositPaymentDetailViewModel,
-) {
-
-    @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
-        val item = DepositNavigationDirections.DepositPaymentDetail.getDepositResultItem(it)
-        // With no item there is nothing to show, so the destination pops itself off the back stack
-        // and draws nothing.
-        if (item == null) {
-            navController.popBackStack()
-            return
-        }
-        // Keyed on the item, so setup runs again only when a different item arrives, not on every
-        // recomposition.
-        LaunchedEffect(item) {
-            paymentDetailViewModel.setupPaymentDetail(item)
-        }
-        PaymentDetailView(
-            viewState = paymentDetailViewModel.state,
-            onAction = { action -> paymentDetailViewModel.submitAction(action) }
-        )
+internal fun DepositPaymentDetailDestination(
+    navController: NavHostController,
+    paymentDetailViewModel: DepositPaymentDetailViewModel,
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = content@{
+    val item = DepositNavigationDirections.DepositPaymentDetail.getDepositResultItem(it)
+    // With no item there is nothing to show, so the destination pops itself off the back stack
+    // and draws nothing.
+    if (item == null) {
+        navController.popBackStack()
+        return@content
     }
+    // Keyed on the item, so setup runs again only when a different item arrives, not on every
+    // recomposition.
+    LaunchedEffect(item) {
+        paymentDetailViewModel.setupPaymentDetail(item)
+    }
+    PaymentDetailView(
+        state = paymentDetailViewModel.state,
+        onPaymentDetailAction = { action -> paymentDetailViewModel.submitAction(action) }
+    )
 }

@@ -17,33 +17,29 @@ import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationDirections
 import com.fendavo.sdk.presentation.deposit.purchaseItem.DepositPurchaseItemViewModel
 import com.fendavo.sdk.ui.deposit.purchaseItem.PurchaseItemView
 
-class PurchaseItemDestination(
-    private val navController: NavHostController,
-    private val purchaseItemViewModel: DepositPurchaseItemViewModel,
-) {
+internal fun DepositPurchaseItemDestination(
+    navController: NavHostController,
+    purchaseItemViewModel: DepositPurchaseItemViewModel,
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = content@{ entry ->
 
-    @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    // remember keeps the parsed pack the same across recompositions of this entry.
+    val pack = remember { DepositNavigationDirections.PurchaseItem.getPack(entry) }
 
-        // remember keeps the parsed pack the same across recompositions of this entry.
-        val pack = remember { DepositNavigationDirections.PurchaseItem.getPack(entry) }
+    // With no pack there is nothing to show, so the screen pops itself and stops composing.
+    if (pack == null) {
+        navController.popBackStack()
+        return@content
+    }
 
-        // With no pack there is nothing to show, so the screen pops itself and stops composing.
-        if (pack == null) {
-            navController.popBackStack()
-            return
-        }
+    LaunchedEffect(pack) { purchaseItemViewModel.initState(pack) }
 
-        LaunchedEffect(pack) { purchaseItemViewModel.initState(pack) }
+    PurchaseItemView(state = purchaseItemViewModel.state) { action ->
+        purchaseItemViewModel.submitAction(action)
+    }
 
-        PurchaseItemView(state = purchaseItemViewModel.getState()) { action ->
-            purchaseItemViewModel.submitAction(action)
-        }
-
-        // A Unit key means this effect is set up once, so the cleanup runs only when the screen
-        // leaves composition.
-        DisposableEffect(Unit) {
-            onDispose { purchaseItemViewModel.clearSelected() }
-        }
+    // A Unit key means this effect is set up once, so the cleanup runs only when the screen
+    // leaves composition.
+    DisposableEffect(Unit) {
+        onDispose { purchaseItemViewModel.clearSelected() }
     }
 }

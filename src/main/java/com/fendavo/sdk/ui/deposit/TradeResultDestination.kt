@@ -15,37 +15,33 @@ import com.fendavo.sdk.presentation.deposit.home.DepositHomeViewModel
 import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationDirections
 import com.fendavo.sdk.presentation.deposit.result.TradeResultViewModel
 
-internal class TradeResultDestination(
-    private val navController: NavHostController,
-    private val tradeViewModel: TradeResultViewModel,
-    private val homeViewModel: DepositHomeViewModel,
-    private val isNeedCallback: Boolean,
-    private val onHasDeposit: () -> Unit,
-) {
-
-    @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
-        // remember keeps the parsed status across recompositions, so it is read from the entry
-        // only once.
-        val result = remember {
-            DepositNavigationDirections.DepositStatusResult.getDepositStatus(it)
-        }
-        if (result == null) {
-            navController.popBackStack()
-            return
-        }
-        // Keyed on Unit, the effect runs once while this destination stays composed, and home
-        // state is read as a snapshot at that moment. isSkipResult is simply the inverse of
-        // isNeedCallback.
-        LaunchedEffect(Unit) {
-            tradeViewModel.initState(
-                result = result,
-                totalHcoins = homeViewModel.state.value.userInfoState.totalHcoins,
-                tradeEndTime = homeViewModel.state.value.userInfoState.endTime,
-                isSkipResult = !isNeedCallback,
-            )
-            // Runs only after initState returns.
-            onHasDeposit()
-        }
+internal fun DepositStatusDestination(
+    navController: NavHostController,
+    tradeViewModel: TradeResultViewModel,
+    homeViewModel: DepositHomeViewModel,
+    isNeedCallback: Boolean,
+    onHasDeposit: () -> Unit,
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = content@{
+    // remember keeps the parsed status across recompositions, so it is read from the entry
+    // only once.
+    val result = remember {
+        DepositNavigationDirections.DepositStatusResult.getDepositStatus(it)
+    }
+    if (result == null) {
+        navController.popBackStack()
+        return@content
+    }
+    // Keyed on Unit, the effect runs once while this destination stays composed, and home
+    // state is read as a snapshot at that moment. isLaunchedFromMember is the inverse of
+    // isNeedCallback.
+    LaunchedEffect(Unit) {
+        tradeViewModel.initState(
+            result = result,
+            totalHcoins = homeViewModel.state.value.userInfoState.totalHcoins,
+            endTime = homeViewModel.state.value.userInfoState.endTime,
+            isLaunchedFromMember = !isNeedCallback,
+        )
+        // Runs only after initState returns.
+        onHasDeposit()
     }
 }

@@ -11,17 +11,13 @@ import androidx.navigation.NavBackStackEntry
 import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationDirections
 import com.fendavo.sdk.presentation.util.unity.UnityViewModel
 
-internal class UnityDestination(
-    private val unityViewModel: UnityViewModel,
-) {
-
-    @Composable
-    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
-        LaunchedEffect(Unit) {
-            // A missing result is silently ignored, and the back stack is left as it is.
-            DepositNavigationDirections.Unity.getResult(it)?.let { result ->
-                unityViewModel.handleResult(result)
-            }
+internal fun DepositUnityDestination(
+    unityViewModel: UnityViewModel,
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = content@{
+    LaunchedEffect(Unit) {
+        // A missing result is silently ignored, and the back stack is left as it is.
+        DepositNavigationDirections.Unity.getResult(it)?.let { result ->
+            unityViewModel.handleResult(result)
         }
     }
 }

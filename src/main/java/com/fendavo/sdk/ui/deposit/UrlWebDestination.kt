@@ -6,26 +6,20 @@ package com.fendavo.sdk.ui.deposit
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Stable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationDirections
 import com.fendavo.sdk.ui.deposit.web.UrlWebView
 
-@Stable
-internal class UrlWebDestination(
-    private val navController: NavHostController
-) {
-
-    @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        val url = DepositNavigationDirections.UrlWeb.getUrl(entry)
-        // Returning right after the pop means nothing is drawn for this entry when the URL is
-        // absent.
-        if (url == null) {
-            navController.popBackStack()
-            return
-        }
-        UrlWebView(url)
+internal fun DepositUrlWebDestination(
+    navController: NavHostController
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = content@{ entry ->
+    val url = DepositNavigationDirections.UrlWeb.getUrl(entry)
+    // Returning right after the pop means nothing is drawn for this entry when the URL is
+    // absent.
+    if (url == null) {
+        navController.popBackStack()
+        return@content
     }
+    UrlWebView(url)
 }

@@ -129,7 +129,7 @@ class DepositHomeViewModel(
                     }
                     is DepositHomeResult.Finish -> {
                         hideLoading()
-                        _state.update { current -> current.copy(isLoading = true) }
+                        _state.update { current -> current.copy(isInitialized = true) }
                     }
                     is DepositHomeResult.DataResult.HCoinResult -> handleHCoinResult(it.data)
                     is DepositHomeResult.DataResult.PassesResult -> handlePassesResult(it.data)
@@ -196,10 +196,10 @@ class DepositHomeViewModel(
     private fun updateUserLevel(userLevelResponse: UserLevelResponse) {
         val newUserLevel = userLevelResponse.user_level
         val maxPurchase = userLevelResponse.maximum_purchase_h_coin
-        val nextLevelHp = userLevelResponse.upgrade_level_hp
-        val nowLevelHp = userLevelResponse.upgrade_already_get_level_exp
+        val nextLevelHp = userLevelResponse.upgrade_level_hp.toInt()
+        val nowLevelHp = userLevelResponse.upgrade_already_get_level_exp.toInt()
         // A negative keep value is clamped, e.g. -20 becomes 0.
-        val keepLevelHp = maxOf(userLevelResponse.keep_level_hp, 0)
+        val keepLevelHp = maxOf(userLevelResponse.keep_level_hp, 0).toInt()
 
         // The old level is read before the state update below, so the comparison is against the
         // previous level.
@@ -255,10 +255,10 @@ class DepositHomeViewModel(
         _state.update { current ->
             current.copy(
                 userInfoState = current.userInfoState.copy(
-                    hCoin = hCoin,
-                    paidHCoin = paidHCoin,
-                    freeHCoin = freeHCoin,
-                    hPower = hPower
+                    totalHcoins = hCoin,
+                    paidHcoin = paidHCoin,
+                    freeHcoin = freeHCoin,
+                    totalHPower = hPower
                 )
             )
         }
@@ -412,15 +412,15 @@ class DepositHomeViewModel(
                             LevelDetail(
                                 levelInfo = LevelInfo(
                                     level = u.level ?: PartyCardInfo.LEVEL_0,
-                                    nowLevelHp = u.nowLevelHp,
-                                    nextLevelHp = u.nextLevelHp,
-                                    keepLevelHp = u.keepLevelHp,
+                                    nowHp = u.nowLevelHp,
+                                    nextHp = u.nextLevelHp,
+                                    safeHp = u.keepLevelHp,
                                     endTime = u.endTime,
                                     stopTime = u.stopTime,
                                     nextTime = u.nextTime
                                 ),
                                 partyCardViewItem = item,
-                                userAccount = u.userAccount,
+                                email = u.userAccount,
                                 status = when {
                                     // Monthly subscription wins; a single purchase counts only
                                     // while endTime, compared as seconds, is still ahead, so
@@ -431,9 +431,9 @@ class DepositHomeViewModel(
                                     (u.level?.level ?: 0) > 0 -> PartyCardStatus.EXPIRED
                                     else -> PartyCardStatus.NEVER
                                 },
-                                price = r.priceAmount,
-                                hc = r.hc,
-                                hp = r.hp,
+                                priceAmount = r.priceAmount,
+                                rewardHc = r.hc,
+                                rewardHp = r.hp,
                                 coupons = r.coupons,
                             )
                         )
@@ -454,10 +454,10 @@ class DepositHomeViewModel(
                 navigate(
                     DepositNavigationDirections.PurchaseItem.home(
                         PurchaseViewItem.purchaseItemToPurchaseViewItem(
-                            item = item,
-                            maximumPurchase = user.maximumPurchaseHCoin,
-                            currentLevel = user.level ?: PartyCardInfo.LEVEL_0,
-                            nowLevelHp = user.nowLevelHp,
+                            data = item,
+                            maximumPurchaseNtdAmount = user.maximumPurchaseHCoin,
+                            nowLevel = user.level ?: PartyCardInfo.LEVEL_0,
+                            nowUpgradeLevel = user.nowLevelHp,
                             isSubscribedNow = user.isSubscribedNow
                         )
                     )

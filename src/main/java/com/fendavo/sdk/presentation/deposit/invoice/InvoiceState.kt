@@ -19,7 +19,7 @@ data class InvoiceState(
         return email.isNotEmpty() && checkEmailValid() && when (selectedOption) {
             is InvoiceOption.Personal -> when (selectedOption.detail) {
                 is PersonalInvoiceDetail.EzPay -> true
-                is PersonalInvoiceDetail.Mobile -> selectedOption.detail.isCodeValid()
+                is PersonalInvoiceDetail.Mobile -> selectedOption.detail.isCodeValid
                 PersonalInvoiceDetail.Email -> true
             }
 

@@ -114,13 +114,13 @@ class DepositPartyCardViewModel(
         // period 3) becomes type 3/1, type 2/3, type 2/6.
         state = state.copy(
             passId = showPartyCard.id,
-            showAmounts = showPartyCard.amounts
+            amounts = showPartyCard.amounts
                 .sortedBy { it.period }
                 .sortedByDescending { it.type },
             showPack = showPartyCard.showPack,
             selectedAmount = null,
             showPartyCard = showPartyCard,
-            monthlyRewards = rewards,
+            partyCardRewards = rewards,
             isSubscribedMonthly = isSubscribedMonthly,
             isSubscribedPurchases = isSubscribedPurchases,
             currentLevel = currentLevel
@@ -174,9 +174,9 @@ class DepositPartyCardViewModel(
                             // pack content becomes the pack, and the whole entry becomes the
                             // payment option items. Absent data yields a null pack.
                             state = state.copy(
-                                pack = result.data.amounts?.values?.firstOrNull()?.pack_content
+                                packContentItem = result.data.amounts?.values?.firstOrNull()?.pack_content
                                     ?.firstOrNull(),
-                                amounts = PaymentOptionItemState.amountPackToPaymentOptionItemStates(
+                                paymentOptionDataItems = PaymentOptionItemState.amountPackToPaymentOptionItemStates(
                                     result.data.amounts?.values?.firstOrNull()
                                 )
                             )
@@ -308,12 +308,12 @@ class DepositPartyCardViewModel(
                     action.channel?.invoice_required ?: 0
                 )
                 // The new default is merged with whatever invoice input already exists.
-                // isCompleteInput is then recomputed so it matches the merged fields.
+                // isInVoiceComplete is then recomputed so it matches the merged fields.
                 val newState = performNewInvoiceStateUseCase.execute(state.invoiceState, invoiceState)
                 state = state.copy(
                     selectedChannel = action.channel,
                     invoiceState = newState.copy(
-                        isCompleteInput = newState.checkInvoiceComplete()
+                        isInVoiceComplete = newState.checkInvoiceComplete()
                     )
                 )
             }
@@ -326,7 +326,7 @@ class DepositPartyCardViewModel(
                     action.state
                 )
                 val updateState = invoiceState.copy(
-                    isCompleteInput = invoiceState.checkInvoiceComplete()
+                    isInVoiceComplete = invoiceState.checkInvoiceComplete()
                 )
                 updateState(state.copy(invoiceState = updateState))
             }
@@ -410,8 +410,8 @@ class DepositPartyCardViewModel(
                                     DepositNavigationManager.navigate(
                                         DepositNavigationDirections.DepositWeb.deposit(
                                             WebViewDepositItem(
-                                                depositResultItem = depositResultItem,
-                                                depositType = DepositType.findByAmount(depositAmount)
+                                                item = depositResultItem,
+                                                type = DepositType.findByAmount(depositAmount)
                                             )
                                         )
                                     )
@@ -446,12 +446,12 @@ class DepositPartyCardViewModel(
                                     is DepositResultItem.PaymentDetailItem.OenPaySupermarketBarcode ->
                                         PaymentDetailViewItem.OenPaySupermarketBarcode(
                                             item = depositResultItem,
-                                            planTypeText = planTypeText
+                                            buyItem = planTypeText
                                         )
                                     is DepositResultItem.PaymentDetailItem.OenPayVaccount ->
                                         PaymentDetailViewItem.OenPayVaccount(
                                             item = depositResultItem,
-                                            planTypeText = planTypeText
+                                            buyItem = planTypeText
                                         )
                                 }
 

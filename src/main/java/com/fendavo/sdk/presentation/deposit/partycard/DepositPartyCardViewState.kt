@@ -55,7 +55,7 @@ data class DepositPartyCardViewState(
         get() = selectedAmount != null &&
                 selectedOptionItem != null &&
                 selectedChannel != null &&
-                (invoiceState.isInVoiceComplete() || selectedChannel.invoice_required == 0) &&
+                (invoiceState.isInVoiceComplete || selectedChannel.invoice_required == 0) &&
                 isTermsAccepted &&
                 isPartyCardTermsAccepted &&
                 isCurrencyTermsAccepted

@@ -51,7 +51,7 @@ internal class PartyCardMemberBenefitViewModel(
         PartyCardMemberBenefitViewState(
             levelInfo = LevelInfo(),
             avatarFrameUrl = "",
-            avatarUrl = "",
+            avatarImageUrl = "",
             email = "",
         )
     )
@@ -74,7 +74,7 @@ internal class PartyCardMemberBenefitViewModel(
         if (result is Result.Success) {
             state = state.copy(
                 avatarFrameUrl = result.data.frameUrl,
-                avatarUrl = result.data.avatarUrl,
+                avatarImageUrl = result.data.avatarUrl,
             )
         }
     }
@@ -89,17 +89,17 @@ internal class PartyCardMemberBenefitViewModel(
         // during this fetch also skips the reload.
         cachedPartyPassId = partyCardId
         val result =
-            getPassNextRewardUseCase.execute(partyCardId = partyCardId).dropWhile { it == Result.Loading }.last()
+            getPassNextRewardUseCase.execute(passId = partyCardId).dropWhile { it == Result.Loading }.last()
         if (result is Result.Success) {
             // Amounts are replaced only while the status is holding and a next reward exists;
             // otherwise the values that initState seeded from levelDetail stay, while nextTime and
             // hasNextReward are always updated.
-            val isHoldingAndHasNextAward = state.status.isHolding() && result.data.hasNextReward
+            val isHoldingAndHasNextAward = state.status.isHolding && result.data.hasNextReward
             state = state.copy(
                 rewardHc = if (isHoldingAndHasNextAward) result.data.hc else state.rewardHc,
                 rewardHp = if (isHoldingAndHasNextAward) result.data.hp else state.rewardHp,
                 coupons = if (isHoldingAndHasNextAward) result.data.coupons else state.coupons,
-                nextTime = result.data.nextTime,
+                nextRewardTime = result.data.nextTime,
                 hasNextReward = result.data.hasNextReward,
             )
         } else {

@@ -119,8 +119,8 @@ internal class DepositPurchaseItemViewModel(
                         // this call is discarded.
                         setState(DepositPurchaseItemViewState(
                             viewItem = viewItem,
-                            isUpgrading = isUpgrading,
-                            isUpgradeToDifferentLevel = isUpgradeToDifferentLevel,
+                            useAccountLevel = isUpgrading,
+                            isLevelUp = isUpgradeToDifferentLevel,
                             coupons = coupons
                         ))
                     }
@@ -160,7 +160,7 @@ internal class DepositPurchaseItemViewModel(
                 val defaultInvoiceState =
                     getDefaultInvoiceStateUseCase.execute(action.channel?.invoice_required ?: 0)
                 // The channel's default invoice state is merged into the current one, and
-                // isComplete is recomputed on the merged result so it never reflects the old
+                // isInVoiceComplete is recomputed on the merged result so it never reflects the old
                 // values.
                 val invoiceState = performNewInvoiceStateUseCase.execute(
                     currentState = state.invoiceState,
@@ -170,7 +170,7 @@ internal class DepositPurchaseItemViewModel(
                     state.copy(
                         selectedChannel = action.channel,
                         invoiceState = invoiceState.copy(
-                            isComplete = invoiceState.checkInvoiceComplete()
+                            isInVoiceComplete = invoiceState.checkInvoiceComplete()
                         )
                     )
                 )
@@ -207,7 +207,7 @@ internal class DepositPurchaseItemViewModel(
                 updateState(
                     state.copy(
                         invoiceState = invoiceState.copy(
-                            isComplete = invoiceState.checkInvoiceComplete()
+                            isInVoiceComplete = invoiceState.checkInvoiceComplete()
                         )
                     )
                 )

@@ -45,8 +45,8 @@ data class DepositPurchaseItemViewState(
     val canCheckout: Boolean
         get() = selectedOptionItem != null
                 && selectedChannel != null
-                && (invoiceState.isInVoiceComplete() || selectedChannel.invoice_required == 0)
+                && (invoiceState.isInVoiceComplete || selectedChannel.invoice_required == 0)
                 && isTermsAccepted
-                && (!(viewItem?.isPartyCardPurchase() == true) || isPartyCardTermsAccepted)
+                && (!(viewItem?.isPartyCardPurchase == true) || isPartyCardTermsAccepted)
                 && isCurrencyTermsAccepted
 }

@@ -21,4 +21,11 @@ data class HCoinResponse(
     // Sum of the counts of the non-expiring coins of the POWER kind.
     val hPower: Long
         get() = hCoins?.hCoins?.sumOf { if (it.hCoinKind == HCoinType.POWER.id) it.hCoinCount else 0L } ?: 0L
+
+    // Counts of the paid and of the free kind, over both wrappers.
+    val paidHCoin: Long get() = countOf(HCoinType.PAID_COIN)
+    val freeHCoin: Long get() = countOf(HCoinType.FREE_COIN)
+
+    private fun countOf(type: HCoinType): Long =
+        listOfNotNull(hCoins, hCoinsExpiry).sumOf { w -> w.hCoins.sumOf { if (it.hCoinKind == type.id) it.hCoinCount else 0L } }
 }
