@@ -21,7 +21,7 @@ internal class PolicesHomeItemContent(
         // recompositions and is rebuilt only when either changes.
         val onClick = remember(onAction, it) {
             {
-                onAction(PolicesHomeAction.OnClickItem(it))
+                onAction(PolicesHomeAction.OnItemClick(it))
             }
         }
 

@@ -73,9 +73,9 @@ internal class BindingHomeViewModel(
     private fun performYesAction() {
         val loginResult = getLoginResultUseCase.execute()
         loginResult?.apply {
-            if (!isGuestUser()) {
+            if (!isGuestUser) {
                 onErrorFinishAction(1006)
-            } else if (isGuestUser()) {
+            } else if (isGuestUser) {
                 if (isTakeover) {
                     onErrorFinishAction(1013)
                 } else if (!isTakeover) {

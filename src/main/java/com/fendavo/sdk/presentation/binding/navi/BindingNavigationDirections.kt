@@ -19,6 +19,16 @@ object BindingNavigationDirections {
     val backRoot = NavigationCommand("binding/back/root")
     val backLogin = NavigationCommand("binding/back/login")
     val login = NavigationCommand("binding/login")
+    val register = NavigationCommand("binding/register")
+    val forget = NavigationCommand("binding/forget")
+    val verifyEmailRegister = NavigationCommand("binding/verify/register")
+    val verifyEmailLogin = NavigationCommand("binding/verify/login")
+
+    object terms {
+        val pp = NavigationCommand("binding/terms/pp")
+        val tos = NavigationCommand("binding/terms/tos")
+        val tou = NavigationCommand("binding/terms/tou")
+    }
 
     // Route: binding/result/{BindingResult}
     object BindingResult {

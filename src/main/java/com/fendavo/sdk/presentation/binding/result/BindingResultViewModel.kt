@@ -82,7 +82,7 @@ class BindingResultViewModel(
                     navigationManager.navigate(
                         BindingNavigationDirections.Unity.result(
                             unityResult = UnityResult.OnUnityActivityActionResult(
-                                unityActivityAction = UnityActivityAction.OnErrorFinishAction(
+                                action = UnityActivityAction.OnErrorFinishAction(
                                     exception = HornyException(
                                         1005,
                                     ),

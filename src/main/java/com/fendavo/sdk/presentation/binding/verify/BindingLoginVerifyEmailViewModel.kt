@@ -2,17 +2,16 @@
  * Ends the email verification step of a login inside the binding flow by turning each
  * VerifyEmailViewModel callback into a navigation. Success and failure both open the binding
  * result page, as BindingSuccess with a fixed resource string or BindingFail with the exception
- * text, and host errors show HostFail. Loading uses LoginViewStateManager rather than the binding
- * state manager.
+ * text, and host errors show HostFail. Loading uses the binding state manager.
  */
 package com.fendavo.sdk.presentation.binding.verify
 
 import com.fendavo.sdk.R
 import com.fendavo.sdk.data.Result
 import com.fendavo.sdk.exception.HornyException
+import com.fendavo.sdk.presentation.binding.BindViewStateManager
 import com.fendavo.sdk.presentation.binding.navi.BindingNavigationDirections
 import com.fendavo.sdk.presentation.binding.navi.BindingNavigationManager
-import com.fendavo.sdk.presentation.login.LoginViewStateManager
 import com.fendavo.sdk.presentation.util.StringValue
 import com.fendavo.sdk.presentation.util.result.ViewResult
 import com.fendavo.sdk.presentation.util.verify.VerifyEmailViewModel
@@ -57,11 +56,11 @@ internal class BindingLoginVerifyEmailViewModel(
     }
 
     override fun showLoading() {
-        LoginViewStateManager.showLoading()
+        BindViewStateManager.showLoading()
     }
 
     override fun hideLoading() {
-        LoginViewStateManager.hideLoading()
+        BindViewStateManager.hideLoading()
     }
 
     /**

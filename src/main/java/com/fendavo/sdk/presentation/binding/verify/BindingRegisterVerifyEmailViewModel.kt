@@ -2,7 +2,7 @@
  * Handles the email verification that ends a registration started from the binding flow, mapping
  * VerifyEmailViewModel callbacks to navigation. A successful check opens the binding result page
  * with RegisterSuccess and a fixed resource string, and a failed one shows RegisterFail with the
- * exception's text. Loading goes through LoginViewStateManager and back uses backRoot, as in the
+ * exception's text. Loading goes through BindViewStateManager and back uses backRoot, as in the
  * login variant, but this class keeps no take-over flag.
  */
 package com.fendavo.sdk.presentation.binding.verify
@@ -10,9 +10,9 @@ package com.fendavo.sdk.presentation.binding.verify
 import com.fendavo.sdk.R
 import com.fendavo.sdk.data.Result
 import com.fendavo.sdk.exception.HornyException
+import com.fendavo.sdk.presentation.binding.BindViewStateManager
 import com.fendavo.sdk.presentation.binding.navi.BindingNavigationDirections
 import com.fendavo.sdk.presentation.binding.navi.BindingNavigationManager
-import com.fendavo.sdk.presentation.login.LoginViewStateManager
 import com.fendavo.sdk.presentation.util.StringValue
 import com.fendavo.sdk.presentation.util.result.ViewResult
 import com.fendavo.sdk.presentation.util.verify.VerifyEmailViewModel
@@ -50,11 +50,11 @@ internal class BindingRegisterVerifyEmailViewModel(
     }
 
     override fun showLoading() {
-        LoginViewStateManager.showLoading()
+        BindViewStateManager.showLoading()
     }
 
     override fun hideLoading() {
-        LoginViewStateManager.hideLoading()
+        BindViewStateManager.hideLoading()
     }
 
     override fun back() {

@@ -10,7 +10,6 @@ package com.fendavo.sdk.presentation.member.result
 
 import com.fendavo.sdk.R
 import com.fendavo.sdk.exception.HornyException
-import com.fendavo.sdk.presentation.login.navi.LoginNavigationDirections
 import com.fendavo.sdk.presentation.member.navi.MemberNavigationDirections
 import com.fendavo.sdk.presentation.member.navi.MemberNavigationManager
 import com.fendavo.sdk.presentation.util.StringValue
@@ -40,13 +39,12 @@ class MemberResultViewModel(
         if (viewResult is ViewResult.Member) {
             when (viewResult) {
                 is ViewResult.Member.ChangeSuccess -> {
-                    // A change success and a plain error both return with the login flow's back
-                    // direction, not a member direction.
-                    navigationManager.navigate(LoginNavigationDirections.back)
+                    // A change success and a plain error both go back one page.
+                    navigationManager.navigate(MemberNavigationDirections.back)
                 }
 
                 is ViewResult.Member.Error -> {
-                    navigationManager.navigate(LoginNavigationDirections.back)
+                    navigationManager.navigate(MemberNavigationDirections.back)
                 }
 
                 is ViewResult.Member.ExitError -> {

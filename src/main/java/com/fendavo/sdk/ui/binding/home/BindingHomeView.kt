@@ -13,6 +13,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.fendavo.sdk.R
 import com.fendavo.sdk.presentation.binding.home.BindingHomeAction
 import com.fendavo.sdk.presentation.util.StringValue
+import com.fendavo.sdk.presentation.util.yesno.YesNoViewAction
 import com.fendavo.sdk.ui.portrait.PortraitHeaderScrollLayout
 import com.fendavo.sdk.ui.portrait.TextHeader
 import com.fendavo.sdk.ui.theme.HornySDKTheme
@@ -23,7 +24,7 @@ import com.fendavo.sdk.ui.until.component.HornySurface
 import com.fendavo.sdk.ui.until.yesno.YesNoView
 
 @Composable
-fun BindingHomeView(
+internal fun BindingHomeView(
     onAction: (BindingHomeAction) -> Unit
 ) {
     // isPortrait() is read on every recomposition, so rotating the device switches layouts while
@@ -45,14 +46,14 @@ private fun LandingBindingHomeView(onAction: (BindingHomeAction) -> Unit) {
         LazyColumn {
             item {
                 YesNoView(
-                    textId = R.string.binding_confirm_text,
-                    yesButtonId = R.string.common_yes_btn,
-                    noButtonId = R.string.common_no_btn,
-                    action = { yes ->
+                    msgRes = R.string.binding_confirm_text,
+                    yesRes = R.string.common_yes_btn,
+                    noRes = R.string.common_no_btn,
+                    onAction = { yes ->
                         when (yes) {
-                            // YesNoView reports a Boolean: true maps to Yes, false to No.
-                            true -> onAction(BindingHomeAction.Yes)
-                            false -> onAction(BindingHomeAction.No)
+                            // YesNoView reports YesAction or NoAction, mapped to the same answer here.
+                            YesNoViewAction.YesAction -> onAction(BindingHomeAction.YesAction)
+                            YesNoViewAction.NoAction -> onAction(BindingHomeAction.NoAction)
                         }
                     }
                 )
@@ -63,8 +64,8 @@ private fun LandingBindingHomeView(onAction: (BindingHomeAction) -> Unit) {
 
 @Composable
 private fun PortraitBindingHomeView(onAction: (BindingHomeAction) -> Unit) {
-    // Only this layout can emit NoAction, from the header's close button, which lets the caller
-    // tell a dismissal apart from a No answer.
+    // Only this layout has a close button in its header; it answers NoAction, as the No button
+    // does.
     PortraitHeaderScrollLayout(
         header = TextHeader(
             title = StringValue.StringResource(R.string.binding_header_text),
@@ -73,15 +74,15 @@ private fun PortraitBindingHomeView(onAction: (BindingHomeAction) -> Unit) {
         ),
         content = {
             YesNoView(
-                textId = R.string.binding_confirm_text,
-                yesButtonId = R.string.common_yes_btn,
-                noButtonId = R.string.common_no_btn,
-                action = { yes ->
+                msgRes = R.string.binding_confirm_text,
+                yesRes = R.string.common_yes_btn,
+                noRes = R.string.common_no_btn,
+                onAction = { yes ->
                     when {
                         // Same mapping as the landscape layout, written as a when without a
                         // subject.
-                        yes -> onAction(BindingHomeAction.Yes)
-                        else -> onAction(BindingHomeAction.No)
+                        yes == YesNoViewAction.YesAction -> onAction(BindingHomeAction.YesAction)
+                        else -> onAction(BindingHomeAction.NoAction)
                     }
                 }
             )
