@@ -23,7 +23,7 @@ data class DepositHomeState(
             ?: return PartyCardMonthlyRewards()
 
         val partyCardData = partyCardItem.data as PurchaseItemData.PartyCardData
-        val firstPack = partyCardData.data.showPack?.firstOrNull() ?: return PartyCardMonthlyRewards()
+        val firstPack = partyCardData.data.getShowPack()?.firstOrNull() ?: return PartyCardMonthlyRewards()
 
         // Reward id 2 is added to the pack count as HC, reward id 3 is HP
         val packCount = firstPack.count

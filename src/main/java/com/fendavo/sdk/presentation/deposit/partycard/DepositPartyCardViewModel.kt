@@ -117,7 +117,7 @@ class DepositPartyCardViewModel(
             amounts = showPartyCard.amounts
                 .sortedBy { it.period }
                 .sortedByDescending { it.type },
-            showPack = showPartyCard.showPack,
+            showPack = showPartyCard.getShowPack(),
             selectedAmount = null,
             showPartyCard = showPartyCard,
             partyCardRewards = rewards,

@@ -18,6 +18,8 @@ data class PurchaseItem (
     val imageRes: Int,
     val data: PurchaseItemData,
     val canBuy: Boolean = true,
+    // Order among the items of one refresh; the server's order is kept when all are equal.
+    val sort: Int = 0,
     
     // URL cho remote images từ API
     val imageUrl: String? = null
