@@ -24,7 +24,7 @@ import com.fendavo.sdk.ui.theme.SdkTypography
 internal fun BigValueDisplay(
     value: String,
     unit: String,
-    unitColor: Color,
+    valueColor: Color,
     modifier: Modifier = Modifier,
     iconRes: Int? = null
 ) {
@@ -54,7 +54,7 @@ internal fun BigValueDisplay(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            Text(unit, color = unitColor, style = SdkTypography.title2)
+            Text(unit, color = valueColor, style = SdkTypography.title2)
         }
     }
 

@@ -120,10 +120,10 @@ fun DepositBulletRow(
 
 @Composable
 fun LabelPrefixedBulletRow(
-    @StringRes fullTextRes: Int,
+    @StringRes textRes: Int,
     @StringRes labelRes: Int,
 ) {
-    val full = stringResource(fullTextRes)
+    val full = stringResource(textRes)
     val label = stringResource(labelRes)
 
     // Recomputed only when either resolved string changes.

@@ -260,10 +260,10 @@ private fun highlightedBody(message: String, highlight: String?): AnnotatedStrin
 private fun PreviewPartyCardConfirmDialogTwoButton() {
     HornySDKTheme(darkTheme = false) {
         PartyCardConfirmDialogContent(
-            message = "little_party.card.claim.warning.desc".resource(),
-            confirmText = "little_party.card.claim.continue".resource(),
-            title = "little_party.card.claim.warning.title".resource(),
-            cancelText = "little_party.card.claim.get.it".resource(),
+            message = "little_party.card.claim.warning.desc",
+            confirmText = "little_party.card.claim.continue",
+            title = "little_party.card.claim.warning.title",
+            cancelText = "little_party.card.claim.get.it",
             highlight = "yes",
             onConfirm = {},
             onCancel = {},
@@ -279,8 +279,8 @@ private fun PreviewPartyCardConfirmDialogTwoButton() {
 private fun PreviewPartyCardConfirmDialogSingleButton() {
     HornySDKTheme(darkTheme = false) {
         PartyCardConfirmDialogContent(
-            message = "little_party.card.claim.warning.desc".resource(),
-            confirmText = "little_party.card.claim.continue".resource(),
+            message = "little_party.card.claim.warning.desc",
+            confirmText = "little_party.card.claim.continue",
             onConfirm = {},
         )
     }

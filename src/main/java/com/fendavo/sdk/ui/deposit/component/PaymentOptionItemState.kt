@@ -29,7 +29,7 @@ data class PaymentOptionItemState(
             // payment_types, and each map entry becomes one state named by its key, in map
             // iteration order.
             val filteredAmountEntity = amountPack?.copy(
-                payment_types = amountPack.filteredPaymentTypes
+                payment_types = amountPack.getFilteredPaymentTypes()
             )
             return filteredAmountEntity?.let { nonNullPayment ->
                 nonNullPayment.payment_types.map {

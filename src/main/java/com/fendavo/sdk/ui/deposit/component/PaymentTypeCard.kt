@@ -110,14 +110,9 @@ private fun PreviewPaymentTypeCard() = HornySDKTheme {
         state = PaymentOptionItemState(
             name = "VISA",
             paymentType = PaymentType(
-                rate = "33.33%",
-                promotion = "10%",
-                key = "ZALO",
-                fixed_total = "23000",
-                min_total = "10000",
+                companies = emptyMap(),
                 display_name = "ZaloPay",
                 image = "https://cdn.example/assets/icons/payment-visa.png",
-                bonusPercentage = "11%"
             )
         ),
         isSelected = false,

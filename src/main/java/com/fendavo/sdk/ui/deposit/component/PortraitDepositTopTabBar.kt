@@ -2,7 +2,7 @@
  * Draws a horizontal row of deposit tabs, each with an icon and label above an underline, and
  * reports taps through a callback. The public bar decides each tab's width and whether it is
  * selected, and the private tab draws one cell from those inputs. The bar keeps no state of its
- * own, so the caller must pass the new value back as selected after onSelect fires.
+ * own, so the caller must pass the new value back as selectedItem after onSelectItem fires.
  */
 package com.fendavo.sdk.ui.deposit.component
 
@@ -21,11 +21,17 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
+import com.fendavo.sdk.presentation.deposit.intro.IntroCategory
 import com.fendavo.sdk.ui.theme.HornySDKTheme
 import com.fendavo.sdk.ui.theme.SdkColor
 import com.fendavo.sdk.ui.theme.SdkTypography
@@ -44,9 +50,9 @@ import com.fendavo.sdk.ui.theme.withFullLineHeight
  */
 @Composable
 fun <T : DepositSideMenuItem> PortraitDepositTopTabBar(
-    tabs: List<T>,
-    selected: T,
-    onSelect: (T) -> Unit,
+    items: List<T>,
+    selectedItem: T,
+    onSelectItem: (T) -> Unit,
     modifier: Modifier = Modifier,
     hugFirstTab: Boolean = true,
 ) {
@@ -59,13 +65,13 @@ fun <T : DepositSideMenuItem> PortraitDepositTopTabBar(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
     ) {
-        // A tab is selected when it equals selected, so several equal items would all highlight;
+        // A tab is selected when it equals selectedItem, so several equal items would all highlight;
         // an empty list draws only an empty padded row.
-        tabs.forEachIndexed { index, item ->
+        items.forEachIndexed { index, item ->
             PortraitDepositTopTab(
                 tab = item,
-                isSelected = item == selected,
-                onClick = { onSelect(item) },
+                isSelected = item == selectedItem,
+                onClick = { onSelectItem(item) },
                 modifier = when {
                     // Only index 0 can hug; it takes its widest intrinsic width and the others
                     // share the rest by weight 1. With three tabs and hugging on, the first fits
@@ -130,7 +136,7 @@ private fun PortraitDepositTopTab(
 /**
  * Previews the default hug style inside HornySDKTheme.
  */
-@DropshipPreviewLightDark
+@PreviewLightDark
 @Composable
 private fun PreviewPortraitDepositTopTabBarHug() {
     HornySDKTheme {
@@ -141,10 +147,28 @@ private fun PreviewPortraitDepositTopTabBarHug() {
 /**
  * Same theme wrapper, previewing the equal-weight style.
  */
-@DropshipPreviewLightDark
+@PreviewLightDark
 @Composable
 private fun PreviewPortraitDepositTopTabBarEqual() {
     HornySDKTheme {
         PortraitDepositTopTabBarEqualPreviewContent()
     }
 }
+
+/** Preview body: the intro categories, selection kept in remembered state. */
+@Composable
+private fun PortraitDepositTopTabBarPreviewContent(hugFirstTab: Boolean) {
+    var selected by remember { mutableStateOf(IntroCategory.HCOIN) }
+    PortraitDepositTopTabBar(
+        items = IntroCategory.entries,
+        selectedItem = selected,
+        onSelectItem = { selected = it },
+        hugFirstTab = hugFirstTab,
+    )
+}
+
+@Composable
+private fun PortraitDepositTopTabBarHugPreviewContent() = PortraitDepositTopTabBarPreviewContent(hugFirstTab = true)
+
+@Composable
+private fun PortraitDepositTopTabBarEqualPreviewContent() = PortraitDepositTopTabBarPreviewContent(hugFirstTab = false)

@@ -243,9 +243,9 @@ private fun FaqHCoinInfoBlock() {
 
             // Highlight bold text with tertiary color
             applyHighlight(
-                fullText = fullText,
-                highlight = boldText,
-                highlightStyle = SpanStyle(
+                full = fullText,
+                word = boldText,
+                style = SpanStyle(
                     color = SdkColor.tertiaryDefault,
                 )
             )

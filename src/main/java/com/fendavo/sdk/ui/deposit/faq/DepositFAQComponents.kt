@@ -67,7 +67,7 @@ internal val FaqSectionGap: Dp = 14.dp
 /** Expandable FAQ card: clickable heading, content shown only when expanded. */
 @Composable
 internal fun FaqCardContainer(
-    @StringRes titleRes: Int,
+    @StringRes titleResId: Int,
     expanded: Boolean,
     onToggle: () -> Unit,
     modifier: Modifier = Modifier,
@@ -108,7 +108,7 @@ internal fun FaqCardContainer(
     ) {
         // The heading is always composed, and because the whole card is clickable, a tap on the
         // expanded content also collapses it.
-        FaqCardHeading(titleRes = titleRes, expanded = expanded)
+        FaqCardHeading(titleRes = titleResId, expanded = expanded)
         // The body is composed only while expanded, so collapsing removes its content from
         // composition; the outer 12dp spacing separates heading and body.
         if (expanded) {
@@ -187,9 +187,9 @@ internal fun FaqBulletWithEmphasis(
     val text = coloredAnnotated(textRes, listOf(emphasisRes to emphasisStyle))
 
     DepositBulletRow(
-        color = bulletColor,
+        bulletColor = bulletColor,
         modifier = Modifier.padding(start = FaqBulletIndent),
-        dotPlaceholderSpacing = FaqBulletSpacing,
+        horizontalSpacing = FaqBulletSpacing,
     ) {
         Text(
             text = text,

@@ -61,13 +61,12 @@ private fun PortraitDepositIntroView(
     Column(
         modifier = Modifier.fillMaxSize(),
     ) {
-        // Every category is shown as a fixed tab because isScrollable is false, so adding many
-        // enum constants will crowd this bar.
+        // Every category is shown as a fixed tab (the bar does not scroll), so adding many enum
+        // constants will crowd this bar.
         PortraitDepositTopTabBar(
             items = IntroCategories,
             selectedItem = state.selectedCategory,
             onSelectItem = { onAction(DepositIntroAction.OnSelectCategory(it)) },
-            isScrollable = false,
         )
 
         // Because of weight(1f), this column fills the height left below the tab bar. Its bottom
@@ -164,7 +163,7 @@ private fun IntroFooterText() {
 private fun PreviewDepositIntroView() {
     HornySDKTheme {
         DepositIntroView(
-            state = DepositIntroViewState(selectedCategory = IntroCategory.REFUNDS_AND_LIABILITIES),
+            state = DepositIntroViewState(selectedCategory = IntroCategory.COUPON),
             onAction = {},
         )
     }
@@ -178,7 +177,7 @@ private fun PreviewPortraitDepositIntroView() {
         // check, not on this wrapper.
         PortraitCanvasScaler {
             DepositIntroView(
-                state = DepositIntroViewState(selectedCategory = IntroCategory.REFUNDS_AND_LIABILITIES),
+                state = DepositIntroViewState(selectedCategory = IntroCategory.COUPON),
                 onAction = {},
             )
         }

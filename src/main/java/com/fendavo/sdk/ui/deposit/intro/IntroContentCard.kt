@@ -1,6 +1,6 @@
 /*
  * Renders an intro card for a deposit category in two layouts, a landscape row and a portrait
- * column. Both fetch the category's content with getContent, pass its big icon and tint to
+ * column. Both fetch the category's content property, pass its big icon and tint to
  * IntroItemBox, and pass its title and bullets to IntroTitleBox and a scrolling bullet list. The
  * bullet list's scroll state is keyed on the category, so switching category starts a fresh scroll
  * at the top. Only the landscape layout draws a scrollbar, tied to that same state. Previews show
@@ -89,7 +89,7 @@ fun IntroContentCard(
     category: IntroCategory,
     modifier: Modifier = Modifier,
 ) {
-    val content = getContent(category)
+    val content = category.content
 
     Row(
         modifier = modifier
@@ -276,7 +276,7 @@ fun PortraitIntroContentCard(
     category: IntroCategory,
     modifier: Modifier = Modifier,
 ) {
-    val content = getContent(category)
+    val content = category.content
 
     Column(
         modifier = modifier
@@ -350,7 +350,7 @@ fun PortraitIntroContentCard(
 private fun PreviewIntroContentCardHCoin() {
     HornySDKTheme {
         IntroContentCard(
-            category = IntroCategory.H_COIN,
+            category = IntroCategory.HCOIN,
             modifier = Modifier
                 .width(1282.dp)
                 .height(258.dp),
@@ -367,7 +367,7 @@ private fun PreviewIntroContentCardHCoin() {
 private fun PreviewIntroContentCardHPower() {
     HornySDKTheme {
         IntroContentCard(
-            category = IntroCategory.H_POWER,
+            category = IntroCategory.HPOWER,
             modifier = Modifier
                 .width(1282.dp)
                 .height(258.dp),
@@ -404,7 +404,7 @@ private fun PreviewIntroContentCardCoupon() {
 private fun PreviewPortraitIntroContentCardHCoin() {
     HornySDKTheme {
         PortraitIntroContentCard(
-            category = IntroCategory.H_COIN,
+            category = IntroCategory.HCOIN,
             modifier = Modifier
                 .width(352.dp)
                 .height(552.dp),

@@ -50,14 +50,14 @@ private fun LandingInvoiceLoveCodeView(
         detail.loveCodeList.forEach { lcItem ->
             CarrierRadioCard(
                 selected = (selected?.code == lcItem.code),
-                name = lcItem.name.asString(context),
+                title = lcItem.name.asString(context),
                 null,
-                onSelect = {
+                onClick = {
                     onDetailChange(
                         detail.copy(selectedLoveCodeItem = lcItem)
                     )
                 },
-                loveCode = R.drawable.ic_cela_invoice_heart,
+                icon = R.drawable.ic_cela_invoice_heart,
             )
         }
     }

@@ -76,12 +76,12 @@ private fun LandingInvoicePersonalView(
 			sectionBody = if (isEmail) {
 				{
 					InputAccountEditText(
-						placeholder = stringResource(R.string.deposit_invoice_email_placeholder),
+						placeholderText = stringResource(R.string.deposit_invoice_email_placeholder),
 						email = email,
-						isValid = isEmailValid,
+						isEmailValid = isEmailValid,
 						shape = RoundedCornerShape(SdkDimen.radiusSection),
-						style = invoiceInputFieldStyle,
-						onValueChange = onEmailChange,
+						fieldStyle = invoiceInputFieldStyle,
+						onEmailChange = onEmailChange,
 					)
 				}
 			} else null,
@@ -103,10 +103,10 @@ private fun LandingInvoicePersonalView(
 					// "/ABC-D". Validity is checked on that cleaned value, not on the raw input.
 					InvoiceCodeInput(
 						code = barcode,
-						isValid = detail.isCodeValid,
+						isCodeValid = detail.isCodeValid,
 						shape = RoundedCornerShape(SdkDimen.radiusSection),
-						style = invoiceInputFieldStyle,
-						onValueChange = { input ->
+						fieldStyle = invoiceInputFieldStyle,
+						onCodeChange = { input ->
 							// Keep the first character as typed; the rest may only hold letters, digits and "+-.". At most 8 characters, upper-cased.
 							val firstChar = input.firstOrNull()
 							val body = (if (firstChar != null) input.drop(1) else input)

@@ -33,7 +33,7 @@ import com.fendavo.sdk.presentation.deposit.invoice.LoveCodeInvoiceDetail
 import com.fendavo.sdk.presentation.deposit.invoice.PersonalInvoiceDetail
 import com.fendavo.sdk.presentation.util.Patterns
 import com.fendavo.sdk.ui.deposit.checkout.component.AgreementCheckboxRow
-import com.fendavo.sdk.ui.deposit.component.localCheckoutCardColors
+import com.fendavo.sdk.ui.deposit.component.LocalCheckoutCardColors
 import com.fendavo.sdk.ui.theme.HornySDKTheme
 import com.fendavo.sdk.ui.theme.SdkColor
 import com.fendavo.sdk.ui.theme.SdkDimen
@@ -114,9 +114,9 @@ private fun InvoiceContent(
                 }
 
                 SegmentedPicker(
-                    items = scenarios,
+                    options = scenarios,
                     selectedIndex = selectedIndex,
-                    onItemSelected = { index ->
+                    onSelect = { index ->
                         if (index != selectedIndex) {
                             // The index != selectedIndex guard means re-tapping the active segment
                             // sends nothing, so the current detail is not reset to the default.
@@ -125,7 +125,7 @@ private fun InvoiceContent(
                             ))
                         }
                     },
-                    labelForItem = { option ->
+                    label = { option ->
                         when (option) {
                             is InvoiceOption.Personal -> stringResource(R.string.deposit_invoice_personal)
                             is InvoiceOption.LoveCode -> stringResource(R.string.deposit_invoice_donation)
@@ -147,8 +147,8 @@ private fun InvoiceContent(
                             // The lambda captures this composition's state, so each change is
                             // built on the values shown at the time.
                             InvoicePersonalView(
-                                currentOption = currentOption,
-                                showLegacyWarning = showLegacyWarning,
+                                invoicePersonal = currentOption,
+                                showEzPay = showLegacyWarning,
                                 email = state.email,
                                 onEmailChange = { email ->
                                     onAction(InvoiceAction.OnInvoiceStateChange(state.copy(email = email)))
@@ -168,7 +168,7 @@ private fun InvoiceContent(
                             // the LoveCode option's detail and leaves email and isRecord as they
                             // are.
                             InvoiceLoveCodeView(
-                                currentOption = currentOption,
+                                invoiceLoveCode = currentOption,
                                 onDetailChange = { newDetail ->
                                     val newOption = (state.selectedOption as InvoiceOption.LoveCode)
                                         .copy(detail = newDetail)
@@ -215,11 +215,11 @@ private fun InvoiceContent(
         AgreementCheckboxRow(
             checked = state.isRecord,
             text = stringResource(R.string.deposit_invoice_agreement),
-            onClick = {
+            onCheckedChange = {
                 onAction(InvoiceAction.OnInvoiceStateChange(state.copy(isRecord = !state.isRecord)))
             },
             modifier = Modifier.padding(horizontal = 4.dp),
-            typography = SdkTypography.title3
+            textStyle = SdkTypography.title3
         )
     }
 }
@@ -236,9 +236,9 @@ private fun InvoiceEmailCard(
     placeholderText: String,
     onEmailChange: (String) -> Unit
 ) {
-    // Colors come from the localCheckoutCardColors composition local, so they depend on what an
+    // Colors come from the LocalCheckoutCardColors composition local, so they depend on what an
     // ancestor provides or on its default.
-    val colors = localCheckoutCardColors.current
+    val colors = LocalCheckoutCardColors.current
 
     Column(
         modifier = Modifier
@@ -255,17 +255,15 @@ private fun InvoiceEmailCard(
             color = color5,
             style = SdkTypography.body1
         )
-        // The validity flag computed in InvoiceContent is passed as isValid, and the clear icon is
-        // turned off. Every keystroke goes through onValueChange and becomes a full state-copy
-        // action.
+        // The validity flag computed in InvoiceContent is passed as isEmailValid. Every keystroke
+        // goes through onEmailChange and becomes a full state-copy action.
         InputAccountEditText(
-            placeholder = placeholderText,
-            text = email,
-            isValid = isEmailValid,
+            placeholderText = placeholderText,
+            email = email,
+            isEmailValid = isEmailValid,
             shape = RoundedCornerShape(SdkDimen.radiusSection),
-            iconClear = false,
-            textViewStyle = invoiceInputFieldStyle,
-            onValueChange = onEmailChange
+            fieldStyle = invoiceInputFieldStyle,
+            onEmailChange = onEmailChange
         )
     }
 }
@@ -280,7 +278,7 @@ fun PreviewInvoiceView() {
     // no-op, so interacting with the preview never changes its state.
     HornySDKTheme {
         val previewState = InvoiceState(
-            selectedOption = InvoiceOption.Personal(),
+            selectedOption = InvoiceOption.Personal(detail = PersonalInvoiceDetail.EzPay),
             email = "user@example.com"
         )
         InvoiceView(state = previewState, onAction = {})
@@ -296,7 +294,7 @@ fun PreviewInvoiceView() {
 private fun PreviewLandingInvoiceView() {
     HornySDKTheme {
         val previewState = InvoiceState(
-            selectedOption = InvoiceOption.LoveCode(),
+            selectedOption = InvoiceOption.LoveCode(detail = LoveCodeInvoiceDetail()),
             email = "user@example.com"
         )
         InvoiceView(state = previewState, onAction = {})

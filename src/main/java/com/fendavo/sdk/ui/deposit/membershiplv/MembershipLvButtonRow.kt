@@ -160,10 +160,10 @@ private fun PreviewMembershipLvButtonRowCurrent2() {
     HornySDKTheme {
         // The selection lives in local state, so tapping chips in an interactive preview moves the
         // highlight.
-        var selected by remember { mutableStateOf(PartyCardInfo.LV2) }
+        var selected by remember { mutableStateOf(PartyCardInfo.LEVEL_2) }
         // With the current level at 2, levels 1 to 4 are tappable and levels 5 to 11 are locked.
         MembershipLvButtonRow(
-            currentLevel = PartyCardInfo.LV2,
+            currentLevel = PartyCardInfo.LEVEL_2,
             selectedLevel = selected,
             onSelectLevel = { selected = it },
             modifier = Modifier.padding(16.dp),
@@ -175,9 +175,9 @@ private fun PreviewMembershipLvButtonRowCurrent2() {
 @Composable
 private fun PreviewMembershipLvButtonRowCurrent6() {
     HornySDKTheme {
-        var selected by remember { mutableStateOf(PartyCardInfo.LV2) }
+        var selected by remember { mutableStateOf(PartyCardInfo.LEVEL_2) }
         MembershipLvButtonRow(
-            currentLevel = PartyCardInfo.LV6,
+            currentLevel = PartyCardInfo.LEVEL_6,
             selectedLevel = selected,
             onSelectLevel = { selected = it },
             modifier = Modifier.padding(16.dp),
@@ -189,11 +189,11 @@ private fun PreviewMembershipLvButtonRowCurrent6() {
 @Composable
 private fun PreviewMembershipLvButtonRowCurrent11() {
     HornySDKTheme {
-        var selected by remember { mutableStateOf(PartyCardInfo.LV2) }
+        var selected by remember { mutableStateOf(PartyCardInfo.LEVEL_2) }
         // With the current level at 11, the range reaches 13, so every chip is tappable and none
         // is locked.
         MembershipLvButtonRow(
-            currentLevel = PartyCardInfo.LV11,
+            currentLevel = PartyCardInfo.LEVEL_11,
             selectedLevel = selected,
             onSelectLevel = { selected = it },
             modifier = Modifier.padding(16.dp),

@@ -138,7 +138,7 @@ private fun PreviewMembershipLvDetailsContent() {
     HornySDKTheme {
         // The same level is passed as current and selected, so the preview shows the member
         // viewing their own level.
-        MembershipLvDetailsContent("Lv1".toPartyCardInfo(), "Lv1".toPartyCardInfo(), {})
+        MembershipLvDetailsContent(PartyCardInfo.LEVEL_1, PartyCardInfo.LEVEL_1, {})
     }
 }
 
@@ -146,6 +146,6 @@ private fun PreviewMembershipLvDetailsContent() {
 @Composable
 private fun PreviewPortraitMembershipLvDetailsContent() {
     HornySDKTheme {
-        PortraitMembershipLvDetailsContent("Lv1".toPartyCardInfo(), "Lv1".toPartyCardInfo(), {})
+        PortraitMembershipLvDetailsContent(PartyCardInfo.LEVEL_1, PartyCardInfo.LEVEL_1, {})
     }
 }

@@ -226,7 +226,7 @@ fun PortraitMembershipLvRewardRow(
                     value = String.format("%,d", selectedLevel.maxReceiveHCoin),
                     unit = stringResource(R.string.deposit_lvl_detail_text_05),
                     valueColor = SdkColor.tertiaryDefault,
-                    valueIconRes = R.drawable.img_pts_hcoin,
+                    iconRes = R.drawable.img_pts_hcoin,
                 )
             }
         }
@@ -414,7 +414,7 @@ private fun LevelRewardCapCard(
                 value = String.format("%,d", selectedLevel.maxReceiveHCoin),
                 unit = stringResource(R.string.deposit_lvl_detail_text_05),
                 valueColor = SdkColor.tertiaryDefault,
-                valueIconRes = R.drawable.img_pts_hcoin,
+                iconRes = R.drawable.img_pts_hcoin,
             )
             // A 2dp spacer separates the caption from the value, since the column itself adds no
             // spacing.
@@ -437,62 +437,32 @@ private fun LevelRewardCapCard(
 @Preview(name = "3카드 — Lv.01", showBackground = true)
 @Composable
 private fun PreviewMembershipLvDetailsTopRowLv01() = HornySDKTheme {
-    // getOrElse returns the inline fallback when index 0 is out of range, so the preview still
-    // renders with an empty list.
     MembershipLvDetailsTopRow(
-        selectedLevel = partyCardList.getOrElse(0) {
-            PartyCardInfo(
-                level = 1,
-                title = R.string.deposit_lvl_1,
-                imageRes = R.drawable.img_party_level_lv_01,
-                frameRes = R.drawable.img_method_roulette_item_lv_01,
-                feedbackPercentage = 10,
-                maxReceiveHCoin = 5_000,
-            )
-        },
+        selectedLevel = PartyCardInfo.LEVEL_1,
         modifier = Modifier.padding(16.dp),
     )
 }
 
 /**
- * Index 10 is the eleventh entry, which matches level 11 in the fallback. It shows a two-digit
- * level, where the padding adds nothing.
+ * Level 11 shows a two-digit level, where the padding adds nothing.
  */
 @Preview(name = "3카드 — Lv.11", showBackground = true)
 @Composable
 private fun PreviewMembershipLvDetailsTopRowLv11() = HornySDKTheme {
     MembershipLvDetailsTopRow(
-        selectedLevel = partyCardList.getOrElse(10) {
-            PartyCardInfo(
-                level = 11,
-                title = R.string.deposit_lvl_11,
-                imageRes = R.drawable.img_party_level_lv_11,
-                frameRes = R.drawable.img_method_roulette_item_lv_11,
-                feedbackPercentage = 10,
-                maxReceiveHCoin = 5_000,
-            )
-        },
+        selectedLevel = PartyCardInfo.LEVEL_11,
         modifier = Modifier.padding(16.dp),
     )
 }
 
 /**
- * Index 99 pairs with level 100, showing that "%02d" does not cut three-digit levels.
+ * Level 100 shows that "%02d" does not cut three-digit levels.
  */
 @Preview(name = "3카드 — Lv.100", showBackground = true)
 @Composable
 private fun PreviewMembershipLvDetailsTopRowLv100() = HornySDKTheme {
     MembershipLvDetailsTopRow(
-        selectedLevel = partyCardList.getOrElse(99) {
-            PartyCardInfo(
-                level = 100,
-                title = R.string.deposit_lvl_100,
-                imageRes = R.drawable.img_party_level_lv_100,
-                frameRes = R.drawable.img_method_roulette_item_lv_100,
-                feedbackPercentage = 10,
-                maxReceiveHCoin = 5_000,
-            )
-        },
+        selectedLevel = PartyCardInfo.LEVEL_100,
         modifier = Modifier.padding(16.dp),
     )
 }
@@ -511,30 +481,11 @@ private fun PreviewPortraitMembershipLvTopCards() = HornySDKTheme {
         // The avatar card and the reward row each receive the level separately. They show the same
         // data only because both are given the same entry here.
         PortraitMembershipLvAvatarCard(
-            selectedLevel = partyCardList.getOrElse(10) {
-                PartyCardInfo(
-                    level = 11,
-                    title = R.string.deposit_lvl_11,
-                    imageRes = R.drawable.img_party_level_lv_11,
-                    frameRes = R.drawable.img_method_roulette_item_lv_11,
-                    feedbackPercentage = 10,
-                    maxReceiveHCoin = 5_000,
-                )
-            },
+            selectedLevel = PartyCardInfo.LEVEL_11,
         )
-        // Same index-10 lookup and fallback as the card above, so both portrait pieces describe
-        // level 11.
+        // Same level as the card above, so both portrait pieces describe level 11.
         PortraitMembershipLvRewardRow(
-            selectedLevel = partyCardList.getOrElse(10) {
-                PartyCardInfo(
-                    level = 11,
-                    title = R.string.deposit_lvl_11,
-                    imageRes = R.drawable.img_party_level_lv_11,
-                    frameRes = R.drawable.img_method_roulette_item_lv_11,
-                    feedbackPercentage = 10,
-                    maxReceiveHCoin = 5_000,
-                )
-            },
+            selectedLevel = PartyCardInfo.LEVEL_11,
         )
     }
 }

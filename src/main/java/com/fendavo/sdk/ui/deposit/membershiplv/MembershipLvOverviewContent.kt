@@ -55,13 +55,13 @@ fun MembershipLvOverviewContent(
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         StrokedTitleText(
-            text = R.string.deposit_lvl_index_text_01,
+            textRes = R.string.deposit_lvl_index_text_01,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 4.dp),
             textAlign = TextAlign.Start,
-            style = SdkTypography.title1,
-            holoTitleText = R.string.deposit_lvl_index_text_01_a,
+            textStyle = SdkTypography.title1,
+            highlightRes = R.string.deposit_lvl_index_text_01_a,
             strokeColor = SdkColor.tertiaryDefault,
             strokeWidth = 6f
         )
@@ -122,13 +122,13 @@ fun PortraitMembershipLvOverviewContent(modifier: Modifier = Modifier) {
         // The stroke is 3f here, half the 6f used in the landscape title, and all other title
         // arguments match.
         StrokedTitleText(
-            text = R.string.deposit_lvl_index_text_01,
+            textRes = R.string.deposit_lvl_index_text_01,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 4.dp),
             textAlign = TextAlign.Start,
-            style = SdkTypography.title1,
-            holoTitleText = R.string.deposit_lvl_index_text_01_a,
+            textStyle = SdkTypography.title1,
+            highlightRes = R.string.deposit_lvl_index_text_01_a,
             strokeColor = SdkColor.tertiaryDefault,
             strokeWidth = 3f
         )

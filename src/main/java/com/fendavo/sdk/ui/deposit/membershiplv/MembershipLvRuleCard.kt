@@ -360,7 +360,7 @@ private fun HpRequirementContent(
         ) {
             BigValueDisplay(
                 value = String.format("%,d", requiredHp),
-                valueSuffix = stringResource(R.string.deposit_lvl_detail_text_10),
+                unit = stringResource(R.string.deposit_lvl_detail_text_10),
                 valueColor = SdkColor.accentDefault,
                 iconRes = R.drawable.img_pts_hpower,
             )
@@ -499,15 +499,14 @@ private val PORTRAIT_SUB_CARDS_GAP = 12.dp
 private val PORTRAIT_TEXT_SUB_CARD_HEIGHT = 162.dp
 
 /**
- * Landscape previews take entries 0, 5 and 10 of PartyCardsPreviewFixtures.START_SET. Which level
- * branch each one renders depends on the level stored in that entry.
+ * Landscape previews take levels 1, 6 and 11; each renders that level's branch.
  */
 @Preview(name = "Lv01", showBackground = true, backgroundColor = 0xFF17141B)
 @Composable
 private fun PreviewMembershipLvRuleCardLv01() {
     HornySDKTheme {
         Box(modifier = Modifier.padding(16.dp)) {
-            MembershipLvRuleCard(selectedLevel = PartyCardsPreviewFixtures.START_SET[0])
+            MembershipLvRuleCard(selectedLevel = PartyCardInfo.LEVEL_1)
         }
     }
 }
@@ -517,7 +516,7 @@ private fun PreviewMembershipLvRuleCardLv01() {
 private fun PreviewMembershipLvRuleCardLv06() {
     HornySDKTheme {
         Box(modifier = Modifier.padding(16.dp)) {
-            MembershipLvRuleCard(selectedLevel = PartyCardsPreviewFixtures.START_SET[5])
+            MembershipLvRuleCard(selectedLevel = PartyCardInfo.LEVEL_6)
         }
     }
 }
@@ -527,34 +526,34 @@ private fun PreviewMembershipLvRuleCardLv06() {
 private fun PreviewMembershipLvRuleCardLv11() {
     HornySDKTheme {
         Box(modifier = Modifier.padding(16.dp)) {
-            MembershipLvRuleCard(selectedLevel = PartyCardsPreviewFixtures.START_SET[10])
+            MembershipLvRuleCard(selectedLevel = PartyCardInfo.LEVEL_11)
         }
     }
 }
 
 /**
- * Portrait previews reuse entries 0 and 10, so the same fixtures are shown through SubCardColumn.
+ * Portrait previews reuse levels 1 and 11, so the same levels are shown through SubCardColumn.
  */
 @Preview(name = "ランクアップ (Portrait)", showBackground = true, backgroundColor = 0xFF17141B)
 @Composable
 private fun PreviewPortraitMembershipLvRuleCard() {
     HornySDKTheme {
         Box(modifier = Modifier.padding(16.dp)) {
-            PortraitMembershipLvRuleCard(selectedLevel = PartyCardsPreviewFixtures.START_SET[0])
+            PortraitMembershipLvRuleCard(selectedLevel = PartyCardInfo.LEVEL_1)
         }
     }
 }
 
 /**
- * Entry 10 is the same fixture as the Lv11 landscape preview, which lets the two orientations be
- * compared for that level.
+ * The same level as the Lv11 landscape preview, which lets the two orientations be compared for
+ * that level.
  */
 @Preview(name = "ランクアップ (Portrait / 上限カード)", showBackground = true, backgroundColor = 0xFF17141B)
 @Composable
 private fun PreviewPortraitMembershipLvRuleCardLv11() {
     HornySDKTheme {
         Box(modifier = Modifier.padding(16.dp)) {
-            PortraitMembershipLvRuleCard(selectedLevel = PartyCardsPreviewFixtures.START_SET[10])
+            PortraitMembershipLvRuleCard(selectedLevel = PartyCardInfo.LEVEL_11)
         }
     }
 }

@@ -267,7 +267,7 @@ private fun RuleBulletList(
         RULE_TEXT_RES_IDS.forEach { id ->
             DepositBulletRow(
                 modifier = Modifier.padding(start = itemIndent),
-                gap = dotSpacing,
+                horizontalSpacing = dotSpacing,
             ) {
                 // weight(1f) lets the text take the space left after the dot and gap in the bullet
                 // row's scope, so long rules wrap within the row.
@@ -300,26 +300,26 @@ private fun IntroHeader(
     ) {
         // The first line highlights two substrings, passed as a list, in tertiaryDefault.
         StrokedTitleText(
-            fullTextRes = R.string.deposit_lvl_rule_intro_01,
+            textRes = R.string.deposit_lvl_rule_intro_01,
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Start,
             textStyle = SdkTypography.title1,
-            highlightTextResList = listOf(
+            highlightResIds = listOf(
                 R.string.deposit_lvl_rule_intro_01_a,
                 R.string.deposit_lvl_rule_intro_01_b,
             ),
             highlightColor = SdkColor.tertiaryDefault,
-            strokeWidth = strokeWidth,
+            strokeWidth = strokeWidth.value,
         )
         // The second line highlights a single substring through the single-resource parameter.
         StrokedTitleText(
-            fullTextRes = R.string.deposit_lvl_rule_intro_02,
+            textRes = R.string.deposit_lvl_rule_intro_02,
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Start,
             textStyle = SdkTypography.title1,
-            highlightTextRes = R.string.deposit_lvl_rule_intro_02_a,
+            highlightRes = R.string.deposit_lvl_rule_intro_02_a,
             highlightColor = SdkColor.tertiaryDefault,
-            strokeWidth = strokeWidth,
+            strokeWidth = strokeWidth.value,
         )
     }
 }

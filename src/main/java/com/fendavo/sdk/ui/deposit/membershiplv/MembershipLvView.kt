@@ -21,6 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import com.fendavo.sdk.presentation.deposit.PartyCardInfo
 import com.fendavo.sdk.presentation.deposit.membershiplv.MembershipLvAction
 import com.fendavo.sdk.presentation.deposit.membershiplv.MembershipLvTab
 import com.fendavo.sdk.presentation.deposit.membershiplv.MembershipLvViewState
@@ -58,7 +59,7 @@ fun MembershipLvView(
     // until the caller clears isImageZoomed after receiving OnDismissZoom.
     if (state.isImageZoomed) {
         MembershipLvImageZoomDialog(
-            onDismissZoom = { onAction(MembershipLvAction.OnDismissZoom) },
+            onDismiss = { onAction(MembershipLvAction.OnDismissZoom) },
         )
     }
 }
@@ -201,8 +202,8 @@ private fun PreviewMembershipLvView() {
         MembershipLvView(
             state = MembershipLvViewState(
                 selectedTab = MembershipLvTab.OVERVIEW,
-                currentLevel = HornySDKItems.membershipLvLevels.first(),
-                selectedLevel = HornySDKItems.membershipLvLevels.last(),
+                currentLevel = PartyCardInfo.entries.first(),
+                selectedLevel = PartyCardInfo.entries.last(),
             ),
             onAction = {},
         )
@@ -219,8 +220,8 @@ private fun PreviewPortraitMembershipLvView() {
         MembershipLvView(
             state = MembershipLvViewState(
                 selectedTab = MembershipLvTab.OVERVIEW,
-                currentLevel = HornySDKItems.membershipLvLevels.first(),
-                selectedLevel = HornySDKItems.membershipLvLevels.last(),
+                currentLevel = PartyCardInfo.entries.first(),
+                selectedLevel = PartyCardInfo.entries.last(),
             ),
             onAction = {},
         )

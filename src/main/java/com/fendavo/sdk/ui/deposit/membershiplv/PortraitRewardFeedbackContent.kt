@@ -16,7 +16,7 @@ internal fun PortraitRewardFeedbackContent(selectedLevel: PartyCardInfo) {
     // The value is inserted through a plain string template, so it is not grouped or rounded.
     BigValueDisplay(
         value = "${selectedLevel.feedbackPercentage}",
-        suffix = "%",
-        suffixColor = SdkColor.fontPrimary,
+        unit = "%",
+        valueColor = SdkColor.fontPrimary,
     )
 }

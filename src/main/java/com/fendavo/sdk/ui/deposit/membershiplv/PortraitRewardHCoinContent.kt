@@ -22,8 +22,8 @@ internal fun PortraitRewardHCoinContent(selectedLevel: PartyCardInfo) {
     // 1234567 becomes 1,234,567 in English locales.
     BigValueDisplay(
         value = "%,d".format(selectedLevel.maxReceiveHCoin),
-        suffix = stringResource(R.string.deposit_lvl_detail_text_05),
-        suffixColor = SdkColor.tertiaryDefault,
-        suffixIcon = R.drawable.img_pts_hcoin,
+        unit = stringResource(R.string.deposit_lvl_detail_text_05),
+        valueColor = SdkColor.tertiaryDefault,
+        iconRes = R.drawable.img_pts_hcoin,
     )
 }

@@ -6,7 +6,7 @@ package com.fendavo.sdk.ui.deposit.membershiplv
 /**
  * 规则示例的进度值。
  */
-private data class RuleSampleValues(
+internal data class RuleSampleValues(
     val current: Int,
     val displayMax: Int,
 ) {

@@ -142,7 +142,7 @@ fun PortraitPartyCardSelectView(
         // The slogan sits above the width-capped column, so it spans the full padded width; the
         // purple blurred shadow is applied through StrokedTitleText.
         StrokedTitleText(
-            resId = R.string.deposit_reward_slogan,
+            textRes = R.string.deposit_reward_slogan,
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
             shadow = Shadow(

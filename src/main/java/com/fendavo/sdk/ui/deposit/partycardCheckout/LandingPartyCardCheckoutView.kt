@@ -64,7 +64,6 @@ import com.fendavo.sdk.ui.deposit.checkout.component.PaymentDetailCard
 import com.fendavo.sdk.ui.deposit.checkout.component.TermsAndNotesView
 import com.fendavo.sdk.ui.deposit.component.couponCountText
 import com.fendavo.sdk.ui.deposit.component.PaymentSelectView
-import com.fendavo.sdk.ui.deposit.invoice.InvoiceUiAction
 import com.fendavo.sdk.ui.deposit.invoice.InvoiceView
 import com.fendavo.sdk.ui.theme.HornySDKTheme
 import com.fendavo.sdk.ui.theme.SdkColor
@@ -148,9 +147,9 @@ fun LandingPartyCardCheckoutView(
 
         // RIGHT SIDE (CARD + COUPONS)
         DetailCardStickyShell(
-            paidHc = paidCoins,
-            freeHc = freeCoins,
-            hp = hpText,
+            paidHc = paidCoins.toLong(),
+            freeHc = freeCoins.toLong(),
+            hp = hpText.toLong(),
             price = selectedAmount.amount,
             rewardCoupons = rewardCoupons,
             isStep1 = !state.isCheckoutStep2,
@@ -196,15 +195,15 @@ private fun Step1Content(
         // and getRewardFreeCoins gives 50 the card shows "1050"; the HP figure gets a leading plus
         // sign.
         LandingPartyCardItemCard(
-            title = stringResource(
+            planName = stringResource(
                 R.string.deposit_pay_item_partycard,
                 amount.getShowText()
             ),
-            subTitle = stringResource(R.string.deposit_pay_item_partycard_date) +
+            endTimeLabel = stringResource(R.string.deposit_pay_item_partycard_date) +
                     PartyCardInfo.getEndTimeText(endTime),
-            desc = stringResource(R.string.deposit_pay_item_partycard_text_01),
-            coins = (showPack.getPaidCoins() + showPack.getRewardFreeCoins()).toString(),
-            hp = "+${showPack.getRewardsHP()}",
+            monthlyPrefix = stringResource(R.string.deposit_pay_item_partycard_text_01),
+            hcAmountText = (showPack.getPaidCoins() + showPack.getRewardFreeCoins()).toString(),
+            hpAmountText = "+${showPack.getRewardsHP()}",
             coupons = rewardCoupons.toCheckoutDisplays()
         )
 
@@ -255,13 +254,13 @@ private fun Step2Content(
                 // Method and channel selections are passed on unchanged; what is shown as selected
                 // comes back only through the state.
                 PaymentSelectView(
-                    options = state.paymentOptionDataItems,
-                    selectedOptionItem = state.selectedOptionItem,
-                    onSelectPayMethod = {
+                    optionItemStates = state.paymentOptionDataItems,
+                    state = state.selectedOptionItem,
+                    onOptionSelectedAction = {
                         onAction(DepositPartyCardAction.SelectPayMethod(it))
                     },
-                    selectedChannel = state.selectedChannel,
-                    onSelectChanelAction = {
+                    channel = state.selectedChannel,
+                    onSelectedChannel = {
                         onAction(DepositPartyCardAction.SelectChannelAction(it))
                     }
                 )
@@ -290,51 +289,10 @@ private fun Step2Content(
                         .background(SdkColor.backgroundPageSubSurface)
                         .padding(horizontal = 16.dp, vertical = 20.dp)
                 ) {
-                    // Maps the invoice view's own actions onto screen actions; SetTerms and any
-                    // action type not listed are ignored here.
+                    // Invoice edits reach the screen as OnInvoiceStateChange actions.
                     InvoiceView(
                         state = state.invoiceState,
-                        action = { action ->
-                            when (action) {
-                                is InvoiceUiAction.SelectPaymentChip -> {
-                                    onAction(
-                                        DepositPartyCardAction.ChangeInvoiceChip(
-                                            action.position
-                                        )
-                                    )
-                                }
-
-                                is InvoiceUiAction.SelectInvoiceItem -> {
-                                    onAction(
-                                        DepositPartyCardAction.SelectInvoiceItem(
-                                            position = action.position,
-                                            selectedAccountBean = action.selectedAccountBean
-                                        )
-                                    )
-                                }
-
-                                is InvoiceUiAction.CheckoutInvoice -> {
-                                    // Only the currency code of the chosen account is sent with
-                                    // the invoice payment action.
-                                    onAction(
-                                        DepositPartyCardAction.OnClickInvoicePay(
-                                            currencyCode = action.selectedAccountBean.currency.code
-                                        )
-                                    )
-                                }
-
-                                is InvoiceUiAction.SetTerms -> {
-                                    // Terms are handled by the checkboxes in TermsAndNotesView
-                                }
-
-                                is InvoiceUiAction.ContactSupport -> {
-                                    // Sent with no payload; the receiver of onAction decides what
-                                    // support flow to open.
-                                    onAction(DepositPartyCardAction.ContactSupport)
-                                }
-                                else ->{}
-                            }
-                        }
+                        onAction = InvoiceActionMapper(onAction)
                     )
                 }
             }
@@ -346,17 +304,17 @@ private fun Step2Content(
             isTermsAccepted = state.isTermsAccepted,
             isPartyCardTermsAccepted = state.isPartyCardTermsAccepted,
             isCurrencyTermsAccepted = state.isCurrencyTermsAccepted,
-            onAcceptTermsChange = {
+            onToggleTerms = {
                 onAction(DepositPartyCardAction.OnTermsAccepted)
             },
-            onPartyCardTermsChange = {
+            onTogglePartyCardTerms = {
                 onAction(DepositPartyCardAction.OnPartyCardTermsAccepted)
             },
-            onCurrencyTermsChange = {
+            onToggleCurrencyTerms = {
                 onAction(DepositPartyCardAction.OnCurrencyTermsAccepted)
             },
-            isShowPayTerms = true,
-            isSubscript = DepositType.isSubscript(state.selectedAmount)
+            showPartyCardTerms = true,
+            showSubscriptionNote = DepositType.isSubscript(state.selectedAmount)
         )
     }
 }
@@ -400,11 +358,11 @@ private fun RowScope.DetailCardStickyShell(
         // The button is always enabled on step 1 and, on step 2, only while canCheckout is true;
         // coupons are converted for display here on every recomposition.
         PaymentDetailCard(
-            paidHc = paidHc,
-            freeHc = freeHc,
-            rewardHPText = hp,
+            paidHcoin = paidHc,
+            freeHcoin = freeHc,
+            hpower = hp,
             price = price,
-            isCtaEnabled = isStep1 || canCheckout,
+            ctaEnabled = isStep1 || canCheckout,
             onCtaClick = onCtaClick,
             coupons = rewardCoupons.toCheckoutDisplays()
         )

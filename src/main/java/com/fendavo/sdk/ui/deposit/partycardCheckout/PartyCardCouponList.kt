@@ -195,7 +195,7 @@ private fun DisabledCouponCard(coupon: Coupon) {
                 if (coupon.expiry_time != -87L) {
                     // Reached only when expiry_time is not the sentinel; in the preview the first
                     // coupon shows this label and the second does not.
-                    DisabledExpiryLabel(coupon.expireTimeText)
+                    DisabledExpiryLabel(coupon.getExpireTimeText())
                 }
             }
         }

@@ -56,6 +56,7 @@ import com.fendavo.sdk.ui.deposit.checkout.component.TermsAndNotesView
 import com.fendavo.sdk.ui.deposit.component.LocalCheckoutCardColors
 import com.fendavo.sdk.ui.deposit.component.PaymentSelectView
 import com.fendavo.sdk.ui.deposit.component.PortraitCheckoutCardColors
+import com.fendavo.sdk.ui.deposit.invoice.InvoiceView
 import com.fendavo.sdk.ui.theme.HornySDKTheme
 import com.fendavo.sdk.ui.theme.SdkColor
 import com.fendavo.sdk.ui.theme.SdkTypography
@@ -118,12 +119,12 @@ fun PortraitPartyCardCheckoutView(
             // The bar shows the same totals on both steps; only its enabled state and click
             // meaning change with the step.
             PortraitPaymentBillBar(
-                paidCoins = paidCoins,
-                freeCoins = rewardFreeCoins,
-                vipDays = rewardsHP,
-                amount = selectedAmount.amount,
-                buttonEnabled = if (state.isCheckoutStep2) state.canCheckout else true,
-                onPayClick = {
+                paidHcoin = paidCoins.toLong(),
+                freeHcoin = rewardFreeCoins.toLong(),
+                hpower = rewardsHP.toLong(),
+                price = selectedAmount.amount,
+                ctaEnabled = if (state.isCheckoutStep2) state.canCheckout else true,
+                onCtaClick = {
                     if (!state.isCheckoutStep2) {
                         // The first press only asks to advance; the screen switches only when the
                         // returned state has isCheckoutStep2 = true.
@@ -134,7 +135,7 @@ fun PortraitPartyCardCheckoutView(
                         onAction(DepositPartyCardAction.OnClickPay)
                     }
                 },
-                couponDetails = rewardCoupons.toCheckoutDisplays(),
+                coupons = rewardCoupons.toCheckoutDisplays(),
             )
         }
     } else {
@@ -164,12 +165,12 @@ private fun PortraitStep1Content(
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             SectionTitle(stringResource(R.string.deposit_pay_item))
             PortraitPartyCardItemCard(
-                title = stringResource(R.string.deposit_pay_item_partycard, amount.getShowText()),
-                subtitle = stringResource(R.string.deposit_pay_item_partycard_date) + PartyCardInfo.getEndTimeText(endTime),
-                description = stringResource(R.string.deposit_pay_item_partycard_text_01),
-                primaryRewardText = (showPack.getPaidCoins() + showPack.getRewardFreeCoins()).toString(),
-                secondaryRewardText = "+${showPack.getRewardsHP()}",
-                couponDetails = rewardCoupons.toCheckoutDisplays(),
+                planName = stringResource(R.string.deposit_pay_item_partycard, amount.getShowText()),
+                endTimeLabel = stringResource(R.string.deposit_pay_item_partycard_date) + PartyCardInfo.getEndTimeText(endTime),
+                monthlyPrefix = stringResource(R.string.deposit_pay_item_partycard_text_01),
+                hcAmountText = (showPack.getPaidCoins() + showPack.getRewardFreeCoins()).toString(),
+                hpAmountText = "+${showPack.getRewardsHP()}",
+                coupons = rewardCoupons.toCheckoutDisplays(),
             )
         }
         // These coupons come from state.coupons and are separate from the reward coupons bundled
@@ -206,14 +207,14 @@ private fun PortraitStep2Content(
                     .background(SdkColor.backgroundPageSubSurface)
                     .padding(16.dp), contentAlignment = Alignment.TopStart) {
                     // Option and channel picks are not stored here; they are sent as
-                    // SwitchPayOption or SwitchPayChannel, and the selector reflects them only
+                    // SelectPayMethod or SelectChannelAction, and the selector reflects them only
                     // through the next state.
                     PaymentSelectView(
-                        paymentOptions = state.paymentOptionDataItems,
-                        selectedPayOption = state.selectedOptionItem,
-                        onPayChanged = { onAction(DepositPartyCardAction.SwitchPayOption(it)) },
-                        currentChannel = state.selectedChannel,
-                        onChannelChanged = { onAction(DepositPartyCardAction.SwitchPayChannel(it)) },
+                        optionItemStates = state.paymentOptionDataItems,
+                        state = state.selectedOptionItem,
+                        onOptionSelectedAction = { onAction(DepositPartyCardAction.SelectPayMethod(it)) },
+                        channel = state.selectedChannel,
+                        onSelectedChannel = { onAction(DepositPartyCardAction.SelectChannelAction(it)) },
                     )
                 }
             }
@@ -225,28 +226,26 @@ private fun PortraitStep2Content(
                 enter = expandVertically(),
                 exit = shrinkVertically(),
             ) {
-                // The form gets the whole view state and returns each edit as an
-                // InvoiceFormDataChanged action; opening region search is likewise delegated to
-                // the action handler.
-                InvoiceFormSection(
-                    uiState = state,
-                    onInvoiceFormDataChanged = { onAction(DepositPartyCardAction.InvoiceFormDataChanged(it)) },
-                    onOpenRegionSearch = { onAction(DepositPartyCardAction.OpenRegionSearch) },
+                // The form gets the invoice state and returns each edit as an
+                // OnInvoiceStateChange action.
+                InvoiceView(
+                    state = state.invoiceState,
+                    onAction = InvoiceActionMapper(onAction),
                 )
             }
 
-            // Toggling the checkbox sends AcceptTerms without the new checked value, leaving the
-            // state owner to decide the result. isPartyCard is fixed to true here, and isSubscript
-            // is derived from the selected amount.
+            // Toggling the checkbox sends OnTermsAccepted without the new checked value, leaving the
+            // state owner to decide the result. The party-card terms are always shown here, and
+            // the subscription note is derived from the selected amount.
             TermsAndNotesView(
-                checked = state.isTermsAccepted,
+                isTermsAccepted = state.isTermsAccepted,
                 isPartyCardTermsAccepted = state.isPartyCardTermsAccepted,
                 isCurrencyTermsAccepted = state.isCurrencyTermsAccepted,
-                onCheckedChange = { onAction(DepositPartyCardAction.AcceptTerms) },
-                onPartyCardTermsClick = { onAction(DepositPartyCardAction.OnClickPartyCardTerms) },
-                onCurrencyTermsClick = { onAction(DepositPartyCardAction.OnClickCurrencyTerms) },
-                isPartyCard = true,
-                isSubscript = DepositType.isSubscript(state.selectedAmount),
+                onToggleTerms = { onAction(DepositPartyCardAction.OnTermsAccepted) },
+                onTogglePartyCardTerms = { onAction(DepositPartyCardAction.OnPartyCardTermsAccepted) },
+                onToggleCurrencyTerms = PortraitStep2CurrencyTermsAcceptedAction(onAction),
+                showPartyCardTerms = true,
+                showSubscriptionNote = DepositType.isSubscript(state.selectedAmount),
             )
         }
     }

@@ -41,8 +41,7 @@ fun PurchaseItemView(
 }
 
 /**
- * The sample state offers every PaymentMethodType entry with WeChat selected. It has an empty
- * package list but a selected package, sits on Step1 and sets isShowInvoiceDialog to true.
+ * The sample state is the shared landing preview state on Step1.
  */
 @Composable
 @Preview
@@ -50,27 +49,7 @@ fun DepositMemberCardsViewPreview() {
     HornySDKTheme {
         CanvasScaler {
             PortraitPurchaseItemView(
-                state = DepositPurchaseItemViewState(
-                    isLoadingPaymentMethod = false,
-                    paymentMethods = PaymentMethodType.entries,
-                    selectedPaymentMethod = PaymentMethodType.WeChat,
-                    packages = emptyList(),
-                    selectedPackage = DepositPurchaseItemViewState.Package(
-                        id = 1,
-                        cost = "3232",
-                        costImageResId = com.fendavo.sdk.ui.R.drawable.aq_dipan18_cost_pic1,
-                        paymentAmount = 100,
-                        itemList = emptyList(),
-                        tradeType = "WeChat",
-                        trialDays = null
-                    ),
-                    selectedPage = PurchaseItemViewPage.Step1,
-                    isLoadingCreateInvoice = false,
-                    isShowInvoiceDialog = true,
-                    errorMessage = null,
-                    hasFilledForm = true,
-                    isWeChatAvailable = true,
-                ),
+                state = previewLandingState(PurchaseItemViewPage.Step1),
                 onAction = {}
             )
         }

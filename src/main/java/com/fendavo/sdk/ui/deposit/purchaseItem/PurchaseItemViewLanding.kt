@@ -49,6 +49,9 @@ import com.fendavo.sdk.data.model.api.deposit.response.Coupon
 import com.fendavo.sdk.data.model.api.deposit.response.CouponDetail
 import com.fendavo.sdk.data.model.api.deposit.response.PackContentItem
 import com.fendavo.sdk.data.model.api.deposit.response.PaymentType
+import com.fendavo.sdk.data.model.vo.deposit.CouponType
+import com.fendavo.sdk.data.model.vo.deposit.HCoinType
+import com.fendavo.sdk.data.model.vo.deposit.PackContentType
 import com.fendavo.sdk.data.model.vo.deposit.PurchaseViewItem
 import com.fendavo.sdk.presentation.deposit.PartyCardInfo
 import com.fendavo.sdk.presentation.deposit.purchaseItem.DepositPurchaseItemAction
@@ -164,15 +167,15 @@ private fun Step1Content(
         )
         Spacer(modifier = Modifier.height(8.dp))
 
-        // The card shows base values: mainAmount adds paid and free HC, so a base of 1000 paid and
-        // 50 free shows 1050, and subAmount is the base HP. The detail card shows the total values
-        // instead, so the two can differ. The decoration icon is picked from hcCount.
+        // The card shows base values: hcoinAmount adds paid and free HC, so a base of 1000 paid
+        // and 50 free shows 1050, and hpowerAmount is the base HP. The detail card shows the total
+        // values instead, so the two can differ. The decoration is picked from hcCount.
         LandingPaymentItemCard(
-            imageUrl = viewItem.imageUrl,
-            imageRes = viewItem.imageRes,
-            iconRes = CardItemType.fromHcCount(viewItem.hcCount).decoRes,
-            mainAmount = amounts.basePaidHc + amounts.baseFreeHc,
-            subAmount = amounts.baseHp
+            itemImageUrl = viewItem.imageUrl,
+            itemImageRes = viewItem.imageRes,
+            decoImageRes = CardItemType.fromHcCount(viewItem.hcCount).decoRes,
+            hcoinAmount = amounts.basePaidHc + amounts.baseFreeHc,
+            hpowerAmount = amounts.baseHp
         )
 
         Spacer(modifier = Modifier.height(20.dp))
@@ -182,7 +185,7 @@ private fun Step1Content(
         CouponList(
             coupons = state.coupons,
             selectedCoupon = state.selectedCoupon,
-            onCouponSelected = { onAction(DepositPurchaseItemAction.SelectCoupon(it)) },
+            onSelect = { onAction(DepositPurchaseItemAction.SelectCoupon(it)) },
             useAccountLevel = state.useAccountLevel,
             isLevelUp = state.isLevelUp
         )
@@ -226,18 +229,17 @@ private fun Step2Content(
                 // Picking a payment method and picking a channel are sent as separate actions, and
                 // both highlights are read back from the state.
                 PaymentSelectView(
-                    paymentMethods = state.paymentOptionDataItems,
-                    selectedOptionItemState = state.selectedOptionItem,
-                    onOptionSelected = { onAction(DepositPurchaseItemAction.SelectPayMethod(it)) },
-                    selectedChannel = state.selectedChannel,
-                    onChannelSelected = { onAction(DepositPurchaseItemAction.SelectChannelAction(it)) }
+                    optionItemStates = state.paymentOptionDataItems,
+                    state = state.selectedOptionItem,
+                    onOptionSelectedAction = { onAction(DepositPurchaseItemAction.SelectPayMethod(it)) },
+                    channel = state.selectedChannel,
+                    onSelectedChannel = { onAction(DepositPurchaseItemAction.SelectChannelAction(it)) }
                 )
             }
         }
 
-        // The invoice block expands and collapses whenever shouldShowInvoice changes. Its inner
-        // actions are wrapped in InvoiceAction so the state owner gets them through the same
-        // onAction.
+        // The invoice block expands and collapses whenever shouldShowInvoice changes. Its state
+        // changes are passed on as OnInvoiceStateChange through the same onAction.
         AnimatedVisibility(
             visible = state.shouldShowInvoice,
             enter = expandVertically(),
@@ -259,22 +261,23 @@ private fun Step2Content(
                 ) {
                     InvoiceView(
                         state = state.invoiceState,
-                        onAction = { onAction(DepositPurchaseItemAction.InvoiceAction(it)) }
+                        onAction = InvoiceActionToPurchaseItemAction(onAction)
                     )
                 }
             }
         }
 
         // Each checkbox sends an action with no value, so the state owner decides the new checked
-        // state. isPartyCard is false when viewItem is null, because only an exact true counts.
+        // state. showPartyCardTerms is false when viewItem is null, because only an exact true
+        // counts.
         TermsAndNotesView(
             isTermsAccepted = state.isTermsAccepted,
             isPartyCardTermsAccepted = state.isPartyCardTermsAccepted,
             isCurrencyTermsAccepted = state.isCurrencyTermsAccepted,
-            onTermsAccepted = { onAction(DepositPurchaseItemAction.OnTermsAccepted) },
-            onPartyCardTermsAccepted = { onAction(DepositPurchaseItemAction.OnPartyCardTermsAccepted) },
-            onCurrencyTermsAccepted = { onAction(DepositPurchaseItemAction.OnCurrencyTermsAccepted) },
-            isPartyCard = state.viewItem?.isPartyCardPurchase == true
+            onToggleTerms = { onAction(DepositPurchaseItemAction.OnTermsAccepted) },
+            onTogglePartyCardTerms = { onAction(DepositPurchaseItemAction.OnPartyCardTermsAccepted) },
+            onToggleCurrencyTerms = { onAction(DepositPurchaseItemAction.OnCurrencyTermsAccepted) },
+            showPartyCardTerms = state.viewItem?.isPartyCardPurchase == true
         )
 
     }
@@ -321,12 +324,12 @@ private fun RowScope.DetailCardStickyShell(
         // On Step1 the button is always enabled and a click sends GoStep2Action. On any other page
         // it is enabled only when state.canCheckout is true, and a click sends OnClickPay.
         PaymentDetailCard(
-            paidHc = amounts.totalPaidHc,
-            freeHc = amounts.totalFreeHc,
-            finalHp = amounts.totalHp,
+            paidHcoin = amounts.totalPaidHc,
+            freeHcoin = amounts.totalFreeHc,
+            hpower = amounts.totalHp,
             price = viewItem.price,
-            payBtnEnable = isStep1 || state.canCheckout,
-            onBtnClick = {
+            ctaEnabled = isStep1 || state.canCheckout,
+            onCtaClick = {
                 if (isStep1) {
                     onAction(DepositPurchaseItemAction.GoStep2Action)
                 } else {
@@ -345,18 +348,17 @@ private fun RowScope.DetailCardStickyShell(
 internal fun previewLandingState(page: PurchaseItemViewPage): DepositPurchaseItemViewState {
     // Sample channel for the previews, shared by the option map and selectedChannel below.
     val previewChannel = Channel(
-        channelId = 1,
-        channelName = "deposit_payment_type_credit",
-        channelDisable = true,
-        channelMaintain = true,
-        minAmount = 1
+        id = 1,
+        name = "deposit_payment_type_credit",
+        is_active = true,
+        is_show = true,
     )
-    // The option's selectedKey "credit" matches the companiesMap key whose company holds
-    // previewChannel. The same object is passed as both the option list entry and
-    // selectedOptionItem, so previews show it selected.
+    // The option's payment type holds previewChannel under the company key "credit". The same
+    // object is passed as both the option list entry and selectedOptionItem, so previews show it
+    // selected.
     val previewOption = PaymentOptionItemState(
-        selectedKey = "credit",
-        paymentType = PaymentType(companiesMap = mapOf("credit" to Company(listOf(previewChannel))))
+        name = "credit",
+        paymentType = PaymentType(companies = mapOf("credit" to Company(listOf(previewChannel))))
     )
     // Builds a complete state for the requested page: a view item with price "350" and hcCount
     // 1000, a pack of three content entries, one payment option and one coupon. This gives both
@@ -366,31 +368,31 @@ internal fun previewLandingState(page: PurchaseItemViewPage): DepositPurchaseIte
             price = "350",
             hcCount = 1000,
             imageRes = R.drawable.img_cela_hc_1,
-            item = AmountPack(
-                packId = 1,
-                packContent = listOf(
-                    PackContentItem(packId = 1, itemId = 1, amount = 1000),
-                    PackContentItem(packId = 1, itemId = 2, amount = 50),
-                    PackContentItem(packId = 1, itemId = 3, amount = 30)
+            data = AmountPack(
+                pack_id = 1,
+                pack_content = listOf(
+                    PackContentItem(type = PackContentType.HCOIN.id, id = HCoinType.PAID_COIN.id, count = 1000),
+                    PackContentItem(type = PackContentType.HCOIN.id, id = HCoinType.FREE_COIN.id, count = 50),
+                    PackContentItem(type = PackContentType.HCOIN.id, id = HCoinType.POWER.id, count = 30)
                 ),
-                dataMap = emptyMap()
+                payment_types = emptyMap()
             ),
-            currentPartyCardInfo = PartyCardInfo.LEVEL_1,
-            targetPartyCardInfo = PartyCardInfo.LEVEL_1
+            nowLevel = PartyCardInfo.LEVEL_1,
+            afterLevel = PartyCardInfo.LEVEL_1
         ),
         paymentOptionDataItems = listOf(previewOption),
         selectedOptionItem = previewOption,
         selectedChannel = previewChannel,
         page = page,
         coupons = listOf(Coupon(
-            couponId = 1,
-            orderId = 1,
-            expiredAt = 1730419200L,
-            couponDetail = CouponDetail(
-                couponDetailId = 1,
-                couponId = 2,
-                discountType = 2,
-                discountValue = 5
+            id = 1,
+            count = 1,
+            expiry_time = 1730419200L,
+            coupon = CouponDetail(
+                id = 2,
+                type = CouponType.NUMERIC.id,
+                coin_type = HCoinType.FREE_COIN.id,
+                coin_count = 5
             )
         ))
     )

@@ -45,6 +45,7 @@ import com.fendavo.sdk.ui.deposit.purchaseItem.component.CouponList
 import com.fendavo.sdk.ui.deposit.purchaseItem.component.CouponListStyle
 import com.fendavo.sdk.ui.deposit.purchaseItem.component.PurchaseFeedbackAmounts
 import com.fendavo.sdk.ui.deposit.purchaseItem.component.calculatePurchaseFeedbackAmounts
+import com.fendavo.sdk.ui.deposit.invoice.InvoiceView
 import com.fendavo.sdk.ui.theme.SdkColor
 import com.fendavo.sdk.ui.theme.SdkTypography
 import com.fendavo.sdk.ui.theme.withFullLineHeight
@@ -61,7 +62,7 @@ fun PortraitPurchaseItemView(
 ) {
     // These amounts are worked out again on every recomposition, and a null result is treated as
     // not ready yet.
-    val amounts = state.calculatePurchaseFeedbackAmounts()
+    val amounts = calculatePurchaseFeedbackAmounts(state)
     val viewItem = state.viewItem
 
     // Nothing else is composed until both values are present, including the bill bar, so the step
@@ -103,12 +104,12 @@ fun PortraitPurchaseItemView(
         }
         // Step 1 always allows moving on to step 2; step 2 submits the payment.
         PortraitPaymentBillBar(
-            totalPaidHc = amounts.totalPaidHc,
-            totalFreeHc = amounts.totalFreeHc,
-            totalHp = amounts.totalHp,
+            paidHcoin = amounts.totalPaidHc,
+            freeHcoin = amounts.totalFreeHc,
+            hpower = amounts.totalHp,
             price = viewItem.price,
-            canCheckout = isStep1 || state.canCheckout,
-            onPay = {
+            ctaEnabled = isStep1 || state.canCheckout,
+            onCtaClick = {
                 if (isStep1) onAction(DepositPurchaseItemAction.GoStep2Action)
                 else onAction(DepositPurchaseItemAction.OnClickPay)
             },
@@ -140,21 +141,20 @@ private fun PortraitStep1Content(
             // base values of 100 paid and 20 free display as 120 on the card. The decoration is
             // chosen from the item's hcCount.
             LandingPaymentItemCard(
-                imageUrl = viewItem.imageUrl,
-                imageRes = viewItem.imageRes,
-                decoRes = CardItemType.fromHcCount(viewItem.hcCount).decoRes,
-                hc = amounts.basePaidHc + amounts.baseFreeHc,
-                hp = amounts.baseHp,
-                isPortrait = true,
+                itemImageUrl = viewItem.imageUrl,
+                itemImageRes = viewItem.imageRes,
+                decoImageRes = CardItemType.fromHcCount(viewItem.hcCount).decoRes,
+                hcoinAmount = amounts.basePaidHc + amounts.baseFreeHc,
+                hpowerAmount = amounts.baseHp,
             )
         }
 
         // Picking a coupon only sends SelectCoupon, and the highlight follows
         // state.selectedCoupon, so a selection appears only once the caller updates the state.
         CouponList(
-            items = state.coupons,
-            selectedItem = state.selectedCoupon,
-            onSelected = { onAction(DepositPurchaseItemAction.SelectCoupon(it)) },
+            coupons = state.coupons,
+            selectedCoupon = state.selectedCoupon,
+            onSelect = { onAction(DepositPurchaseItemAction.SelectCoupon(it)) },
             useAccountLevel = state.useAccountLevel,
             isLevelUp = state.isLevelUp,
             style = CouponListStyle.Portrait,
@@ -195,11 +195,11 @@ private fun PortraitStep2Content(
                     // Option and channel picks are sent as actions, and the current selections are
                     // read back from state.
                     PaymentSelectView(
-                        paymentOptionList = state.paymentOptionDataItems,
-                        paymentOptionDataItem = state.selectedOptionItem,
-                        onClickPaymentOption = { onAction(DepositPurchaseItemAction.SelectPaymentOption(it)) },
-                        paymentChannel = state.selectedChannel,
-                        onClickPaymentChannel = { onAction(DepositPurchaseItemAction.SelectPaymentChannel(it)) },
+                        optionItemStates = state.paymentOptionDataItems,
+                        state = state.selectedOptionItem,
+                        onOptionSelectedAction = { onAction(DepositPurchaseItemAction.SelectPayMethod(it)) },
+                        channel = state.selectedChannel,
+                        onSelectedChannel = { onAction(DepositPurchaseItemAction.SelectChannelAction(it)) },
                     )
                 }
             }
@@ -211,24 +211,23 @@ private fun PortraitStep2Content(
                 enter = androidx.compose.animation.expandVertically(),
                 exit = androidx.compose.animation.shrinkVertically(),
             ) {
-                portraitInvoiceContent(state = state, onAction = onAction)
+                InvoiceView(state = state.invoiceState, onAction = InvoiceActionToPurchaseItemAction(onAction))
             }
 
-            // viewItem may be null here; the "== true" check then hides the currency exchange
-            // terms.
+            // viewItem may be null here; the "== true" check then hides the party-card terms.
             val viewItem = state.viewItem
             // Every callback sends a toggle action and ignores any value passed in, so each
             // checkbox's shown state comes only from the state flags.
             TermsAndNotesView(
                 isTermsAccepted = state.isTermsAccepted,
                 isPartyCardTermsAccepted = state.isPartyCardTermsAccepted,
-                isCurrencyExchangeTermsAccepted = state.isCurrencyTermsAccepted,
-                onTermsAcceptedChange = { onAction(DepositPurchaseItemAction.ToggleTerms) },
-                onPartyCardTermsAsked = { onAction(DepositPurchaseItemAction.ToggleCardTerms) },
-                onCurrencyTermsAsked = {
-                    onAction(DepositPurchaseItemAction.ToggleCurrencyTerms)
+                isCurrencyTermsAccepted = state.isCurrencyTermsAccepted,
+                onToggleTerms = { onAction(DepositPurchaseItemAction.OnTermsAccepted) },
+                onTogglePartyCardTerms = { onAction(DepositPurchaseItemAction.OnPartyCardTermsAccepted) },
+                onToggleCurrencyTerms = {
+                    onAction(DepositPurchaseItemAction.OnCurrencyTermsAccepted)
                 },
-                showCurrencyExchangeTerms = viewItem?.isPartyCardPurchase == true,
+                showPartyCardTerms = viewItem?.isPartyCardPurchase == true,
             )
         }
     }
@@ -239,7 +238,7 @@ private fun PortraitStep2Content(
  * a small start inset.
  */
 @Composable
-internal fun SectionTitle(text: String) {
+private fun SectionTitle(text: String) {
     Text(
         text = text,
         modifier = Modifier.padding(start = 4.dp),

@@ -5,7 +5,7 @@ package com.fendavo.sdk.ui.deposit.checkout.component
 
 import androidx.compose.ui.text.AnnotatedString
 
-internal data class PartyCardCouponDisplay(
+data class PartyCardCouponDisplay(
     val name: String,
     val countText: AnnotatedString,
 )

@@ -50,6 +50,7 @@ import androidx.compose.ui.unit.sp
 import com.fendavo.sdk.R
 import com.fendavo.sdk.domain.usecase.until.TextThousandNumberUseCase
 import com.fendavo.sdk.presentation.util.Constants
+import com.fendavo.sdk.ui.deposit.component.couponCountText
 import com.fendavo.sdk.ui.theme.HornySDKTheme
 import com.fendavo.sdk.ui.theme.SdkColor
 import com.fendavo.sdk.ui.theme.SdkDimen
@@ -213,9 +214,9 @@ fun PortraitPaymentBillBar(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(36.dp),
-                textStr = stringResource(R.string.deposit_pay_detail_btn),
+                text = stringResource(R.string.deposit_pay_detail_btn),
                 enabled = ctaEnabled,
-                buttonPadding = PaddingValues(horizontal = 20.dp, vertical = 6.dp),
+                contentPadding = PaddingValues(horizontal = 20.dp, vertical = 6.dp),
                 textStyle = SdkTypography.title2.withFullLineHeight(),
                 onClick = onCtaClick,
             )
@@ -330,7 +331,7 @@ private fun DetailBottomSection(
         // The button keeps its default height and padding here, unlike the bar's 36 dp version.
         NormalButton(
             modifier = Modifier.fillMaxWidth(),
-            textStr = stringResource(R.string.deposit_pay_detail_btn),
+            text = stringResource(R.string.deposit_pay_detail_btn),
             enabled = ctaEnabled,
             onClick = onCtaClick,
         )
@@ -618,7 +619,7 @@ private fun PreviewPaymentDetailCardPartyCard() {
             price = "1200",
             ctaEnabled = true,
             onCtaClick = {},
-            coupons = listOf(PartyCardCouponDisplay("000001", "000002", "1", null)),
+            coupons = listOf(PartyCardCouponDisplay("000001", couponCountText(1, true))),
         )
     }
 }

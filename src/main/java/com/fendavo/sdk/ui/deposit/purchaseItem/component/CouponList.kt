@@ -297,9 +297,9 @@ private fun RadioCardUseCoupon(
                 )
                 // Expiry box shown unless expiry_time is the -87 sentinel
                 if (coupon.expiry_time != -87L) {
-                    // When expiry_time is exactly -87L, expireTimeText is not called and the 6dp
+                    // When expiry_time is exactly -87L, getExpireTimeText is not called and the 6dp
                     // gap after the description is not added either.
-                    ExpiryLabel(expiryText = coupon.expireTimeText())
+                    ExpiryLabel(expiryText = coupon.getExpireTimeText())
                 }
             }
         }
@@ -451,7 +451,7 @@ private fun DisabledCouponCard(coupon: Coupon) {
                 if (coupon.expiry_time != -87L) {
                     // The same -87L check as the selectable card, so both modes show or hide
                     // expiry for the same coupons.
-                    DisabledExpiryLabel(expiryText = coupon.expireTimeText())
+                    DisabledExpiryLabel(expiryText = coupon.getExpireTimeText())
                 }
             }
         }
@@ -579,7 +579,7 @@ private fun ExpiryLabel(expiryText: String) {
             .padding(horizontal = 6.dp, vertical = 2.dp),      // HorizontalPadding 6dp, VerticalSpacing 2dp
         contentAlignment = Alignment.TopStart,
     ) {
-        // The text comes from coupon.expireTimeText(), and this box shows it without changing it.
+        // The text comes from coupon.getExpireTimeText(), and this box shows it without changing it.
         Text(
             text = expiryText,
             color = SdkColor.fontSecondary,
@@ -605,8 +605,8 @@ private fun couponDescriptionText(detail: CouponDetail): String =
 // ── Previews ──────────────────────────────────────────────────────────────
 
 private val previewCoupons = listOf(
-    Coupon(id = 1L, coupon_id = 1L, coupon_type = 4, coupon = CouponDetail(description = "優惠期間內購買禮包滿$100有效", coin_count = 10, days = 1), expiry_time = 1_800_000_000L),
-    Coupon(id = 2L, coupon_id = 2L, coupon_type = 4, coupon = CouponDetail(description = "優惠期間內購買禮包滿$100有效", coin_count = 20, days = 1), expiry_time = 1_800_000_000L),
+    Coupon(id = 1, count = 1, coupon = CouponDetail(id = 1, type = 2, coin_type = 2, coin_count = 10), expiry_time = 1_800_000_000L),
+    Coupon(id = 2, count = 1, coupon = CouponDetail(id = 2, type = 2, coin_type = 2, coin_count = 20), expiry_time = 1_800_000_000L),
 )
 
 /**

@@ -24,9 +24,9 @@ fun calculatePurchaseFeedbackAmounts(state: DepositPurchaseItemViewState): Purch
     val viewItem = state.viewItem ?: return null
 
     // Missing data or pack content counts as zero for each base amount.
-    val basePaidHc = viewItem.data?.pack_content?.let(::getPaidCoins)?.toLong() ?: 0L
-    val baseFreeHc = viewItem.data?.pack_content?.let(::getFreeCoins)?.toLong() ?: 0L
-    val baseHp = viewItem.data?.pack_content?.let(::getHP)?.toLong() ?: 0L
+    val basePaidHc = viewItem.data?.pack_content?.getPaidCoins()?.toLong() ?: 0L
+    val baseFreeHc = viewItem.data?.pack_content?.getFreeCoins()?.toLong() ?: 0L
+    val baseHp = viewItem.data?.pack_content?.getHP()?.toLong() ?: 0L
 
     // When useAccountLevel is set, the paid HC and HP checks below also give zero, so a selected
     // coupon is ignored.
