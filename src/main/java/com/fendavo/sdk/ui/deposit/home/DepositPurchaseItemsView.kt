@@ -44,10 +44,10 @@ fun DepositPurchaseItemsView(
             // pack was tapped.
             items(gridItems) { item ->
                 NewDepositItem(
-                    data = item,
+                    item = item,
                     nowLevel = nowLevel,
-                    maximumRechargeCharge = maximumPurchaseNtdAmount,
-                    upgradeToLevel = nowUpgradeLevel,
+                    maximumPurchaseNtdAmount = maximumPurchaseNtdAmount,
+                    nowUpgradeLevel = nowUpgradeLevel,
                     isSubscribedNow = isSubscribedNow,
                     onClick = { onPurchaseClick(it) }
                 )

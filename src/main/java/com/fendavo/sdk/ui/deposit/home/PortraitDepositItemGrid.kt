@@ -17,7 +17,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.fendavo.sdk.R
 import com.fendavo.sdk.data.model.api.deposit.response.AmountPack
 import com.fendavo.sdk.data.model.api.deposit.response.PackContentItem
-import com.fendavo.sdk.data.model.api.deposit.response.RewardItem
+import com.fendavo.sdk.data.model.vo.deposit.HCoinType
+import com.fendavo.sdk.data.model.vo.deposit.PackContentType
 import com.fendavo.sdk.data.model.vo.deposit.PurchaseItem
 import com.fendavo.sdk.data.model.vo.deposit.PurchaseItemData
 import com.fendavo.sdk.presentation.deposit.PartyCardInfo
@@ -47,27 +48,22 @@ private val previewItems = listOf(
 )
 
 /**
- * Makes the pack's displayed amount equal amountCoin and its single reward amount equal bonusCoin,
- * so card numbers agree with the item fields.
+ * Makes the pack's paid H-coin content equal hcCount and its H-power content equal hpower, so card
+ * numbers agree with the item fields.
  */
 private fun previewItem(price: String, hc: Int, hp: Int) = PurchaseItem(
     price = price,
-    amountCoin = hc,
-    bonusCoin = hp,
-    iconRes = R.drawable.img_cela_hc_1,
+    hcCount = hc,
+    hpower = hp,
+    imageRes = R.drawable.img_cela_hc_1,
     data = PurchaseItemData.AmountPackData(
         AmountPack(
-            packId = 1,
-            token = "",
-            displayItems = listOf(
-                PackContentItem(
-                    itemId = 1,
-                    itemType = 1,
-                    amount = hc,
-                    rewards = listOf(RewardItem(1, 3, hp)),
-                )
+            pack_id = 1,
+            pack_content = listOf(
+                PackContentItem(type = PackContentType.HCOIN.id, id = HCoinType.PAID_COIN.id, count = hc),
+                PackContentItem(type = PackContentType.HCOIN.id, id = HCoinType.POWER.id, count = hp),
             ),
-            extras = emptyMap(),
+            payment_types = emptyMap(),
         )
     ),
 )
@@ -97,7 +93,7 @@ fun PortraitDepositItemGrid(
         amountPackItems.chunked(COLUMNS).forEach { rowItems ->
             if (rowItems.size == 1) {
                 // A one-item chunk only happens last, when the count is odd. That card fills the
-                // row and is flagged isSingleRowLastItem, while paired cards keep the default.
+                // row and is drawn as the wide variant, while paired cards keep the default.
                 NewDepositItem(
                     modifier = Modifier.fillMaxWidth(),
                     item = rowItems.single(),
@@ -105,8 +101,8 @@ fun PortraitDepositItemGrid(
                     nowLevel = nowLevel,
                     nowUpgradeLevel = nowUpgradeLevel,
                     isSubscribedNow = isSubscribedNow,
-                    isSingleRowLastItem = true,
-                    onPurchaseClick = onPurchaseClick,
+                    isWideVariant = true,
+                    onClick = onPurchaseClick,
                 )
             } else {
                 Row(
@@ -124,7 +120,7 @@ fun PortraitDepositItemGrid(
                             nowLevel = nowLevel,
                             nowUpgradeLevel = nowUpgradeLevel,
                             isSubscribedNow = isSubscribedNow,
-                            onPurchaseClick = onPurchaseClick,
+                            onClick = onPurchaseClick,
                         )
                     }
                 }
@@ -142,7 +138,7 @@ private fun PreviewPortraitDepositItemGrid() {
             items = previewItems,
             maximumPurchaseNtdAmount = 10000,
             nowUpgradeLevel = 3,
-            nowLevel = PartyCardInfo.PartyNow(2),
+            nowLevel = PartyCardInfo.LEVEL_2,
             isSubscribedNow = false,
         )
     }

@@ -282,7 +282,7 @@ fun PriceDisplay(
     val shouldShowDiscount = amount.originAmount.isNotEmpty() && (amount.originAmount != amount.amount)
     // Remembered without keys, so the unit is read from the locale once for as long as this
     // composable stays in the composition.
-    val currencyUnit = remember { ApiLanguage.fromLocale().getDollarUnit() }
+    val currencyUnit = remember { ApiLanguage.fromLocale().dollarUnit.orEmpty() }
 
     // 구독 플랜일 때 가격 뒤에 붙는 접미사
     val subscriptionSuffix = if (isSubscription) {

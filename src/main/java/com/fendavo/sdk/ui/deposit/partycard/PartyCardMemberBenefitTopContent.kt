@@ -238,7 +238,7 @@ internal fun ProgressSection(
                 // in that argument order.
                 stringResource(
                     R.string.deposit_benefit_exp_note_01,
-                    PartyCardInfo.nextSettlementDateText,
+                    PartyCardInfo.getNextSettlementDateText(),
                     needPts,
                     levelInfo.level.level.toString()
                 )
@@ -463,7 +463,7 @@ private fun StatRow(
 private fun PreviewMemberCardSection() {
     HornySDKTheme {
         MemberCardSection(
-            levelInfo = LevelInfo.LVL_0_TO_0,
+            levelInfo = LevelInfo(level = PartyCardInfo.LEVEL_0),
             email = "member@mail.example",
             avatarImageUrl = "",
             avatarFrameUrl = "",
@@ -476,7 +476,7 @@ private fun PreviewMemberCardSection() {
 private fun PreviewMemberCardSectionLongEmail() {
     HornySDKTheme {
         MemberCardSection(
-            levelInfo = LevelInfo.LVL_5_TO_6,
+            levelInfo = LevelInfo(level = PartyCardInfo.LEVEL_5, nowHp = 2_500, nextHp = 3_970, safeHp = 304),
             email = "someveryverylongemailaddress123456@gmail.com",
             avatarImageUrl = "",
             avatarFrameUrl = "",
@@ -492,7 +492,7 @@ private fun PreviewProgressSectionHoldingAboveKeep() {
         // label positions resolve in the preview.
         Box(modifier = Modifier.size(width = 360.dp, height = 200.dp)) {
             ProgressSection(
-                levelInfo = LevelInfo.LVL_3_TO_4,
+                levelInfo = LevelInfo(level = PartyCardInfo.LEVEL_3, nowHp = 800, nextHp = 1_170, safeHp = 120),
                 isHolding = true,
             )
         }
@@ -504,7 +504,7 @@ private fun PreviewProgressSectionHoldingBelowKeep() {
     HornySDKTheme {
         Box(modifier = Modifier.size(width = 360.dp, height = 200.dp)) {
             ProgressSection(
-                levelInfo = LevelInfo.LVL_3_TO_4.copy(nowHp = 5_000_000),
+                levelInfo = LevelInfo(level = PartyCardInfo.LEVEL_3, nowHp = 800, nextHp = 1_170, safeHp = 120).copy(nowHp = 5_000_000),
                 isHolding = true,
             )
         }
@@ -516,7 +516,7 @@ private fun PreviewProgressSectionTinyProgress() {
     HornySDKTheme {
         Box(modifier = Modifier.size(width = 360.dp, height = 200.dp)) {
             ProgressSection(
-                levelInfo = LevelInfo.LVL_0_TO_0,
+                levelInfo = LevelInfo(level = PartyCardInfo.LEVEL_0),
                 isHolding = true,
             )
         }
@@ -528,7 +528,7 @@ private fun PreviewProgressSectionExpired() {
     HornySDKTheme {
         Box(modifier = Modifier.size(width = 360.dp, height = 200.dp)) {
             ProgressSection(
-                levelInfo = LevelInfo.LVL_3_TO_4,
+                levelInfo = LevelInfo(level = PartyCardInfo.LEVEL_3, nowHp = 800, nextHp = 1_170, safeHp = 120),
                 isHolding = true,
             )
         }

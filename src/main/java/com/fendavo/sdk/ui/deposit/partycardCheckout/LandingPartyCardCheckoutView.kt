@@ -48,6 +48,8 @@ import com.fendavo.sdk.data.model.api.deposit.response.CouponDetail
 import com.fendavo.sdk.data.model.api.deposit.response.PackContentItem
 import com.fendavo.sdk.data.model.api.deposit.response.RewardItem
 import com.fendavo.sdk.data.model.vo.deposit.DepositType
+import com.fendavo.sdk.data.model.vo.deposit.HCoinType
+import com.fendavo.sdk.data.model.vo.deposit.PackContentType
 import com.fendavo.sdk.data.model.vo.deposit.PartyCardShowAmount
 import com.fendavo.sdk.data.model.vo.deposit.PartyCardViewItem
 import com.fendavo.sdk.data.model.vo.deposit.getPaidCoins
@@ -457,47 +459,27 @@ fun previewState(
     amount: String = "3500",
     endTimeSeconds: Long = 1_750_204_800L
 ): DepositPartyCardViewState {
-    // Two pack entries: one with itemType 1 and two reward items, and one with itemType 3 that
-    // carries two coupon details with counts 5 and 1.
+    // Two pack entries: one H-coin entry with a free-coin and an H-power reward, and one coupon
+    // entry that carries two coupon details with counts 5 and 1.
     val showPack = listOf(
         PackContentItem(
-            itemType = 1,
-            rewardTypeId = 1,
-            quantity = 1000,
+            type = PackContentType.HCOIN.id,
+            id = HCoinType.PAID_COIN.id,
+            count = 1000,
             rewards = listOf(
-                RewardItem(
-                    rewardTypeId = 1,
-                    rewardType = 2,
-                    quantity = 50
-                ),
-                RewardItem(
-                    rewardTypeId = 1,
-                    rewardType = 3,
-                    quantity = 100
-                )
+                RewardItem(type = PackContentType.HCOIN.id, id = HCoinType.FREE_COIN.id, count = 50),
+                RewardItem(type = PackContentType.HCOIN.id, id = HCoinType.POWER.id, count = 100)
             ),
             coupons = null
         ),
         PackContentItem(
-            itemType = 3,
-            rewardTypeId = 0,
-            quantity = 1,
+            type = PackContentType.COUPON.id,
+            id = 0,
+            count = 1,
             rewards = null,
             coupons = listOf(
-                CouponDetail(
-                    couponId = 1,
-                    scope = 2,
-                    type = 2,
-                    value = 5,
-                    count = 5
-                ),
-                CouponDetail(
-                    couponId = 2,
-                    scope = 2,
-                    type = 2,
-                    value = 3,
-                    count = 1
-                )
+                CouponDetail(id = 1, type = 2, coin_type = 2, coin_count = 5, count = 5),
+                CouponDetail(id = 2, type = 2, coin_type = 2, coin_count = 3, count = 1)
             )
         )
     )
@@ -509,38 +491,26 @@ fun previewState(
         selectedAmount = PartyCardShowAmount(
             type = type,
             period = period,
-            amount = amount,
-            id = 3,
-            isSelected = true
+            amount = amount
         ),
         showPartyCard = PartyCardViewItem(
             id = 1,
-            showPack = emptyList(),
-            timelines = emptyList(),
+            amounts = emptyList(),
+            packs = emptyList(),
             endTime = endTimeSeconds
         ),
         coupons = listOf(
             Coupon(
                 id = 1,
-                status = 1,
-                expireTime = 1_738_339_200L,
-                couponDetail = CouponDetail(
-                    couponId = 1,
-                    scope = 2,
-                    type = 2,
-                    value = 5
-                )
+                count = 1,
+                expiry_time = 1_738_339_200L,
+                coupon = CouponDetail(id = 1, type = 2, coin_type = 2, coin_count = 5)
             ),
             Coupon(
                 id = 2,
-                status = 1,
-                expireTime = 1_738_339_200L,
-                couponDetail = CouponDetail(
-                    couponId = 2,
-                    scope = 2,
-                    type = 2,
-                    value = 5
-                )
+                count = 1,
+                expiry_time = 1_738_339_200L,
+                coupon = CouponDetail(id = 2, type = 2, coin_type = 2, coin_count = 5)
             )
         )
     )

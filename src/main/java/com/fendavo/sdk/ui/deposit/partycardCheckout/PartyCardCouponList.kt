@@ -279,8 +279,8 @@ private fun DisabledCardContainer(
 }
 
 /**
- * The preview builds two coupons to show both label states: one with a real expiry_time and
- * coupon_lv 2, and one with the sentinel expiry, coupon_lv 1 and a non-empty available_room list.
+ * The preview builds two coupons to show both label states: one with a real expiry_time and one
+ * with the sentinel expiry.
  */
 @Preview(name = "PartyCardCouponList — disabled", showBackground = true, backgroundColor = 0xFF1C1C1E)
 @Composable
@@ -288,43 +288,19 @@ private fun PreviewPartyCardCouponList() {
     HornySDKTheme {
         PartyCardCouponList(
             coupons = listOf(
-                // lv=2 通用禮券
                 Coupon(
-                    kind = 0,
-                    required_floor = 10000,
+                    id = 1,
+                    count = 1,
                     expiry_time = 1777518684L,
-                    coupon = CouponDetail(
-                        coupon_id = "c-1",
-                        coin_count = 100,
-                        discount = 10,
-                        dead_time = 1777518684L,
-                        coupon_lv = 2,
-                    ),
+                    coupon = CouponDetail(id = 1, type = 1, coin_type = 2, coin_count = 10),
                 ),
-                // lv=1 指定包廂禮券（available_room 非空）
                 Coupon(
-                    kind = 0,
-                    required_floor = 10000,
+                    id = 2,
+                    count = 1,
                     expiry_time = -87L,
-                    coupon = CouponDetail(
-                        coupon_id = "c-2",
-                        coin_count = 500,
-                        discount = 50,
-                        dead_time = -1L,
-                        coupon_lv = 1,
-                        available_room = listOf(
-                            com.fendavo.sdk.data.model.api.deposit.response.AvailableRoom(
-                                streamer_talk_id = "stub",
-                                anchor_id = "stub",
-                                avatar_url = null,
-                                nickname = "指定主播",
-                                name_plate = "",
-                            ),
-                        ),
-                    ),
+                    coupon = CouponDetail(id = 2, type = 2, coin_type = 2, coin_count = 500),
                 ),
-            ),
-            modifier = Modifier.padding(16.dp),
+            )
         )
     }
 }
