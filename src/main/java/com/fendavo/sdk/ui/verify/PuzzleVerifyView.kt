@@ -333,8 +333,8 @@ private fun PuzzlePiece(
         // Receives the counting flag and the remaining seconds, so the button can show the
         // countdown.
         RefreshButton(
-            isEnable = isCountingDown.value,
-            resetCountDown = countDown.intValue,
+            isCountingDown = isCountingDown.value,
+            countDown = countDown.intValue,
             onClick = onRefreshClick
         )
     }

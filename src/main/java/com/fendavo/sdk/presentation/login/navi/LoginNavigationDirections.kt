@@ -5,12 +5,13 @@
  */
 package com.fendavo.sdk.presentation.login.navi
 
+import android.net.Uri
 import androidx.navigation.NavBackStackEntry
-import com.fendavo.sdk.presentation.deposit.navi.decodeNavArg
-import com.fendavo.sdk.presentation.deposit.navi.encodeNavArg
 import com.fendavo.sdk.presentation.util.NavigationCommand
 import com.fendavo.sdk.presentation.util.result.ViewResult
 import com.fendavo.sdk.presentation.util.unity.UnityResult
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.Json
 
 object LoginNavigationDirections {
 
@@ -23,6 +24,8 @@ object LoginNavigationDirections {
     val guest = NavigationCommand("login/guest")
     val qoo = NavigationCommand("login/qoo")
     val verifyEmailRegister = NavigationCommand("login/verify/register")
+    val verifyEmailLogin = NavigationCommand("login/verify/login")
+    val forget = NavigationCommand("login/forget")
 
     object terms {
         val pp = NavigationCommand("login/terms/pp")
@@ -34,17 +37,30 @@ object LoginNavigationDirections {
     object LoginResult {
         private const val KEY = "LoginResult"
         fun result(result: ViewResult) =
-            NavigationCommand("login/result/" + encodeNavArg(ViewResult.serializer(), result))
+            NavigationCommand("login/result/" + encode(ViewResult.serializer(), result))
         fun getResult(entry: NavBackStackEntry): ViewResult? =
-            entry.decodeNavArg(KEY, ViewResult.serializer())
+            entry.decode(KEY, ViewResult.serializer())
+    }
+
+    // Route: qoo/register/{accessToken}, the Qoo access token of a new Qoo user
+    object QooRegister {
+        private const val KEY = "accessToken"
+        const val route = "qoo/register/{$KEY}"
+        fun register(accessToken: String) = NavigationCommand("qoo/register/" + Uri.encode(accessToken))
+        fun getAccessToken(entry: NavBackStackEntry): String? = entry.arguments?.getString(KEY)
     }
 
     // Route: takeover/unity/{UnityResult}, as in the deposit graph.
     object Unity {
         private const val KEY = "UnityResult"
         fun result(unityResult: UnityResult) =
-            NavigationCommand("takeover/unity/" + encodeNavArg(UnityResult.serializer(), unityResult))
+            NavigationCommand("takeover/unity/" + encode(UnityResult.serializer(), unityResult))
         fun getResult(entry: NavBackStackEntry): UnityResult? =
-            entry.decodeNavArg(KEY, UnityResult.serializer())
+            entry.decode(KEY, UnityResult.serializer())
     }
+
+    // A value's JSON as a route segment, and back from the entry's argument.
+    private fun <T> encode(serializer: KSerializer<T>, value: T): String = Uri.encode(Json.encodeToString(serializer, value))
+    private fun <T> NavBackStackEntry.decode(key: String, serializer: KSerializer<T>): T? =
+        arguments?.getString(key)?.let { Json.decodeFromString(serializer, it) }
 }

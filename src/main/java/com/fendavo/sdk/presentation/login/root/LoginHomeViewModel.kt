@@ -2,14 +2,17 @@
  * Turns user intents from the login home screen into navigation commands. Callers post a
  * LoginHomeAction through submitAction, which emits it into a shared flow. A collector started in
  * init passes each action to handleAction, which picks a fixed direction and hands it to the login
- * navigation manager. The view model keeps no screen state of its own.
+ * navigation manager. The guest page's login also runs here. The view model keeps no screen state
+ * of its own.
  */
 package com.fendavo.sdk.presentation.login.root
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fendavo.sdk.data.model.api.account.response.GuestResponse
+import com.fendavo.sdk.data.Result
 import com.fendavo.sdk.data.model.unity.LandingAction
+import com.fendavo.sdk.data.model.unity.LoginResult
 import com.fendavo.sdk.data.rep.AccountRepository
 import com.fendavo.sdk.exception.HornyException
 import com.fendavo.sdk.presentation.login.LoginViewStateManager
@@ -21,6 +24,7 @@ import com.fendavo.sdk.presentation.util.login.OAuthType
 import com.fendavo.sdk.presentation.util.result.ViewResult
 import com.fendavo.sdk.presentation.util.unity.UnityActivityAction
 import com.fendavo.sdk.presentation.util.unity.UnityResult
+import com.fendavo.sdk.ui.until.component.TokenType
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -89,6 +93,40 @@ class LoginHomeViewModel(
 
     private fun handleRegisterAction() { navigationManager.navigate(LoginNavigationDirections.register) }
     private fun performGuestLogin() { navigationManager.navigate(LoginNavigationDirections.guest) }
+
+    /**
+     * The guest login of the guest page, with its captcha token: a guest account is fetched and
+     * stored as the login result, then reported to Unity.
+     */
+    internal fun guestLogin(token: String, tokenType: TokenType) {
+        viewModelScope.launch {
+            repository.fetchGuessAccount(token, tokenType).collect { result ->
+                when (result) {
+                    Result.Loading -> showLoading()
+                    is Result.Error -> {
+                        hideLoading()
+                        handleGuestLoginFailure(result.exception)
+                    }
+                    is Result.Success -> {
+                        hideLoading()
+                        val data = result.data
+                        repository.saveLoginResult(
+                            LoginResult(
+                                isGuest = true,
+                                token = data.token,
+                                refreshToken = data.refresh_token,
+                                gameAccount = data.game_account,
+                                userId = data.user_id,
+                                authKind = data.auth_kind,
+                                authBindInfo = data.auth_bind_info,
+                            )
+                        )
+                        handleGuestLoginSuccess(data)
+                    }
+                }
+            }
+        }
+    }
 
     private fun showLoading() = LoginViewStateManager.showLoading()
     private fun hideLoading() = LoginViewStateManager.hideLoading()

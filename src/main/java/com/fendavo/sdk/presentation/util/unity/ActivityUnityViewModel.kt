@@ -27,7 +27,7 @@ interface ActivityUnityViewModel {
                 throw e
             }
 
-            val finalError = ApiDiagnostics.rewrite("F13", 9999, throwable = e)
+            val finalError = ApiDiagnostics.rewrite("F13", 9999, cause = e)
             this.submitAction(UnityActivityAction.OnErrorFinishAction(finalError))
         }
     }

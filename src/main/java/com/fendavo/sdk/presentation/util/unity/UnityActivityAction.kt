@@ -15,7 +15,7 @@ import kotlinx.serialization.Serializable
  * polymorphically with a type discriminator, so decoding restores the concrete action.
  */
 @Serializable
-internal sealed class UnityActivityAction {
+sealed class UnityActivityAction {
     @Serializable
     data class OnBoolResultAction(val isSuccess: Boolean) :
         UnityActivityAction()

@@ -10,7 +10,10 @@ package com.fendavo.sdk.presentation.util.verify
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.fendavo.sdk.config.Config
 import com.fendavo.sdk.data.Result
+import com.fendavo.sdk.data.model.api.account.request.ResetPasswordRequest
+import com.fendavo.sdk.data.model.api.platform.request.SendResetPasswordRequest
 import com.fendavo.sdk.data.rep.AccountRepository
 import com.fendavo.sdk.domain.usecase.proxy.CfHostFailUseCase
 import com.fendavo.sdk.exception.HornyException
@@ -40,7 +43,7 @@ abstract class ForgetViewModel(
     private fun handleAction(action: ForgetAction) {
         when (action) {
             is ForgetAction.OnSendVerifyCodeAction -> viewModelScope.launch {
-                repository.sendResetPasswordEmail(action.account, action.tokenType, action.token).collect { result ->
+                repository.fetchSendResetPasswordEmail(SendResetPasswordRequest(action.account, Config.apiConfig.homeUrl("login"))).collect { result ->
                     when (result) {
                         Result.Loading -> showLoading()
                         is Result.Error -> {
@@ -53,7 +56,7 @@ abstract class ForgetViewModel(
             }
 
             is ForgetAction.ResetAction -> viewModelScope.launch {
-                repository.resetPassword(action.password, action.verifyCode, action.tokenType, action.token)
+                repository.fetchResetPassword(ResetPasswordRequest(action.password, action.verifyCode))
                     .collect { result ->
                         when (result) {
                             Result.Loading -> showLoading()

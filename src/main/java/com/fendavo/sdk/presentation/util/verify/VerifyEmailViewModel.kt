@@ -52,7 +52,7 @@ abstract class VerifyEmailViewModel(
     private fun handleAction(action: VerifyEmailAction) {
         when (action) {
             is VerifyEmailAction.OnSendVerifyCodeAction -> viewModelScope.launch {
-                repository.sendVerifyEmail(action.email, action.tokenType, action.token).collect { result ->
+                repository.fetchSendVerifyEmail(mapOf("email" to action.email)).collect { result ->
                     when (result) {
                         Result.Loading -> showLoading()
                         is Result.Error -> {
@@ -65,7 +65,7 @@ abstract class VerifyEmailViewModel(
             }
 
             is VerifyEmailAction.VerifyAction -> viewModelScope.launch {
-                repository.verifyEmail(action.verifyCode, action.tokenType, action.token).collect { result ->
+                repository.fetchVerifyEmail(mapOf("verify_code" to action.verifyCode)).collect { result ->
                     when (result) {
                         Result.Loading -> showLoading()
                         is Result.Error -> {

@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import com.fendavo.sdk.R
 import com.fendavo.sdk.config.Config
 import com.fendavo.sdk.presentation.login.root.LoginHomeAction
+import com.fendavo.sdk.presentation.util.TermsType
 import com.fendavo.sdk.presentation.util.login.OAuthType
 import com.fendavo.sdk.ui.login.root.components.HomeButton
 import com.fendavo.sdk.ui.login.root.components.HomeCard
@@ -68,7 +69,7 @@ fun LoginHomeLanding(
                                 containerColor = MaterialTheme.colorScheme.primary,
                                 contentColor = MaterialTheme.colorScheme.onPrimary
                             ),
-                            onClick = { type -> onAction(LoginHomeAction.OAuthLogin(type)) }
+                            onClick = { type -> onAction(LoginHomeAction.LoginAction(type)) }
                         )
                         // Either condition is enough: a takeover with IS_SHOW_REGISTER false still
                         // shows register. Each optional button brings its own 12 dp spacer, so a
@@ -83,7 +84,7 @@ fun LoginHomeLanding(
                                 ),
                                 painter = painterResource(id = R.drawable.ic_cela_register),
                                 text = stringResource(id = R.string.home_register_btn),
-                                onClick = { onAction(LoginHomeAction.Register) }
+                                onClick = { onAction(LoginHomeAction.RegisterAction) }
                             )
                         }
                         // QOO is offered only outside a takeover. Like the HORNY button, its
@@ -97,7 +98,7 @@ fun LoginHomeLanding(
                                     containerColor = MaterialTheme.colorScheme.onBackground,
                                     contentColor = MaterialTheme.colorScheme.primary
                                 ),
-                                onClick = { type -> onAction(LoginHomeAction.OAuthLogin(type)) }
+                                onClick = { type -> onAction(LoginHomeAction.LoginAction(type)) }
                             )
                         }
                         // Guest needs both conditions, so a takeover hides it even when
@@ -112,19 +113,19 @@ fun LoginHomeLanding(
                                     containerColor = Color.Transparent,
                                     contentColor = MaterialTheme.colorScheme.primary
                                 ),
-                                onClick = { type -> onAction(LoginHomeAction.OAuthLogin(type)) }
+                                onClick = { type -> onAction(LoginHomeAction.LoginAction(type)) }
                             )
                         }
                     }
                     // This spacer sits outside the button column, so the footer keeps its 12 dp
                     // gap whichever buttons are shown.
                     Spacer(modifier = Modifier.height(12.dp))
-                    // The footer's three callbacks map one-to-one onto FooterFirst, FooterSecond
-                    // and FooterThird, with no payload.
+                    // The footer's three callbacks map one-to-one onto the PP, TOS and TOU terms,
+                    // as in the portrait layout.
                     LoginHomeFooter(
-                        onFirstClick = { onAction(LoginHomeAction.FooterFirst) },
-                        onSecondClick = { onAction(LoginHomeAction.FooterSecond) },
-                        onThirdClick = { onAction(LoginHomeAction.FooterThird) }
+                        onTokenPolicyClick = { onAction(LoginHomeAction.TermsAction(TermsType.PP)) },
+                        onPrivacyPolicyClick = { onAction(LoginHomeAction.TermsAction(TermsType.TOS)) },
+                        onTermsOfServiceClick = { onAction(LoginHomeAction.TermsAction(TermsType.TOU)) }
                     )
                 }
             }

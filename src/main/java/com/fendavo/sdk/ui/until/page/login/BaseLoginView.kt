@@ -76,14 +76,12 @@ fun BaseLoginView(
             horizontalAlignment = Alignment.Start,
             verticalArrangement = Arrangement.Top,
         ) {
-            // Only onCallBack changes this view: it sets isNotRobot, and the next recomposition
-            // replaces the puzzle with the form. Puzzle actions passed to onAction are dropped by
-            // the empty lambda.
+            // Only a solved puzzle changes this view: it sets isNotRobot, and the next
+            // recomposition replaces the puzzle with the form.
             PuzzleVerifyView(
-                onCallBack = {
+                onVerificationSuccess = {
                     isNotRobot = true
-                },
-                onAction = {}
+                }
             )
         }
     } else {
@@ -98,14 +96,14 @@ fun BaseLoginView(
                 InputAccountEditText(
                     email = email,
                     isEmailValid = isEmailValid.value,
-                    onEmailChanged = { email = it }
+                    onEmailChange = { email = it }
                 )
                 // The field receives the live validity flag, which is false until the password has
                 // eight characters including a letter and a digit.
                 InputPasswordEditText(
                     password = password,
                     isPasswordValid = isPasswordValid.value,
-                    onPasswordChanged = { password = it }
+                    onPasswordChange = { password = it }
                 )
                 // Tapping the whole row flips rememberEmail, and so does tapping the icon through
                 // its own clickable; both change the same flag.

@@ -23,9 +23,9 @@ fun LandingLoginView(
     onAction: (LoginAction) -> Unit,
 ) {
     HornySurface {
-        // Header actions, such as the back button enabled by showBack, reach the caller through
-        // the same onAction as the form's actions.
-        Header(type = HeaderType.Logo(showBack = true), onAction = { onAction(it) })
+        // The header's back button, enabled by showBack, reaches the caller as a back action
+        // through the same onAction as the form's actions.
+        Header(type = HeaderType.Logo(showBack = true), onAction = { onAction(LoginAction.BackAction) })
         // Putting the form in a single LazyColumn item lets it scroll when it is taller than the
         // space left for it.
         LazyColumn {

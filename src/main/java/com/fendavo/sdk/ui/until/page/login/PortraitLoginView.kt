@@ -59,10 +59,10 @@ internal fun PortraitLoginView(
 @Preview
 private fun PortraitLoginViewPreview() {
     HornySDKTheme {
-        // The preview uses a success token and a no-op handler, so the button text falls back to
+        // The preview uses a ready token and a no-op handler, so the button text falls back to
         // the string resource.
         PortraitLoginView(
-            tokenState = TokenState.Success("PREVIEW_TOKEN"),
+            tokenState = TokenState(token = "PREVIEW_TOKEN"),
             onAction = {
             }
         )

@@ -37,25 +37,25 @@ fun RegisterAccountInputFields(
     // used for both password fields.
     InputAccountEditText(
         placeholderText = stringResource(R.string.register_account_placeholder),
-        text = email,
-        onTextChange = { onEmailChange(it) },
-        isValid = isEmailValid,
+        email = email,
+        onEmailChange = { onEmailChange(it) },
+        isEmailValid = isEmailValid,
     )
     InputPasswordEditText(
         password = password,
         onPasswordChange = { onPasswordChange(it) },
-        isValid = isPasswordValid,
+        isPasswordValid = isPasswordValid,
     )
     PasswordConfirmEditText(
         confirmPassword = confirmPassword,
-        isValid = isConfirmPasswordValid,
+        isConfirmPasswordValid = isConfirmPasswordValid,
         onConfirmPasswordChange = { onConfirmPasswordChange(it) },
     )
     // The picker expects an error flag, so the validity flag is inverted here. The date callback
     // is passed directly because its type already matches.
     DatePickerButton(
-        selectedDate = birthday,
-        onDateSelected = onBirthdayChange,
+        birthday = birthday,
+        onBirthdayChange = onBirthdayChange,
         isError = !isBirthdayValid,
     )
 }

@@ -102,8 +102,8 @@ private fun LandingRegisterNormalView(
             LazyColumn(content = {
                 item {
                     PuzzleVerifyView(
-                        onSuccess = { isNotRobot.value = true },
-                        onFail = {}
+                        onVerificationSuccess = { isNotRobot.value = true },
+                        onVerificationFail = {}
                     )
                 }
             })
@@ -154,8 +154,8 @@ private fun PortraitRegisterNormalView(
             // 通过拼图验证后才显示注册表单
             if(!isNotRobot.value){
                 PuzzleVerifyView(
-                    onSuccess = { isNotRobot.value = true },
-                    onFail = {}
+                    onVerificationSuccess = { isNotRobot.value = true },
+                    onVerificationFail = {}
                 )
             }else{
                 RegisterNormalBaseView(registerBtnText,state,onAction)

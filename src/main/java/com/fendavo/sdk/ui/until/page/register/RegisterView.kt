@@ -69,13 +69,13 @@ fun RegisterSuccessViewPreview() {
     )
     HornySDKTheme {
         ResultView(
-            resultViewState = ResultViewState.CountDownInText(
+            state = ResultViewState.CountDownInText(
                 headerType = HeaderType.Register(false),
-                headerText = registerSuccess.msg,
-                btnText = StringValue.StringResource(R.string.common_count_down_back_text),
-                onCountDownEnd = {},
-                countDownSeconds = 3,
-                countText = StringValue.StringResource(R.string.binding_confirm_hint),
+                message = registerSuccess.msg,
+                countDownText = StringValue.StringResource(R.string.common_count_down_back_text),
+                countDownAction = {},
+                countDown = 3,
+                bottomHint = StringValue.StringResource(R.string.binding_confirm_hint),
             ),
         )
     }

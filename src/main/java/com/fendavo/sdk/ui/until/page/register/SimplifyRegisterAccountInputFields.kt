@@ -24,10 +24,10 @@ internal fun SimplifyRegisterAccountInputFields(
     val accountPlaceholder = stringResource(R.string.register_account_placeholder)
 
     InputAccountEditText(
-        account = email,
-        isAccountValid = isEmailValid,
-        hintText = accountPlaceholder,
-        onAccountChange = { onEmailChange(it) },
+        email = email,
+        isEmailValid = isEmailValid,
+        placeholderText = accountPlaceholder,
+        onEmailChange = { onEmailChange(it) },
     )
 
     InputPasswordEditText(

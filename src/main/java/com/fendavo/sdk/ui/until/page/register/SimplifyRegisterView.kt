@@ -88,14 +88,14 @@ private fun PortraitSimplifyRegisterView(
         // enters composition again, and the puzzle must be solved once more.
         val verifyState = remember { mutableStateOf(false) }
         Column(Modifier.clip(RoundedCornerShape(1.dp))) {
-            // The form only renders after onVerifySuccess flips the flag; the failure callback
+            // The form only renders after onVerificationSuccess flips the flag; the failure callback
             // changes nothing, so the puzzle stays on screen.
             if (!verifyState.value) {
                 PuzzleVerifyView(
-                    onVerifySuccess = {
+                    onVerificationSuccess = {
                         verifyState.value = true
                     },
-                    onVerifyFailure = {
+                    onVerificationFail = {
                     },
                 )
             } else {
@@ -123,10 +123,10 @@ private fun LandingSimplifyRegisterView(
             LazyColumn {
                 item {
                     PuzzleVerifyView(
-                        onVerifySuccess = {
+                        onVerificationSuccess = {
                             verifyState.value = true
                         },
-                        onVerifyFailure = {
+                        onVerificationFail = {
                         },
                     )
                 }

@@ -15,5 +15,5 @@ import androidx.compose.ui.tooling.preview.Preview
 fun VerifyEmailViewPreview(
 
 ) {
-    ForgetView(handler = {})
+    ForgetView(onAction = {})
 }

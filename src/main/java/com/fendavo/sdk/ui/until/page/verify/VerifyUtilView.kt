@@ -43,10 +43,10 @@ fun VerificationCodeInput(
             // The field is marked as an error when the code is not valid.
             CommonInputField(
                 modifier = Modifier.fillMaxWidth(),
-                value = verifyCode.value,
-                onValueChange = onVerifyCodeChanged,
+                text = verifyCode.value,
+                onTextChange = onVerifyCodeChanged,
                 errorText = stringResource(R.string.common_verfiy_code_empty_error),
-                placeholderString = stringResource(R.string.common_verfiy_code_empty_error),
+                placeholderText = stringResource(R.string.common_verfiy_code_empty_error),
                 isError = !isVerifyCodeValid,
             )
         }
@@ -74,11 +74,11 @@ fun AccountInput(
     // The first state passed in is kept across recompositions
     val account = remember { accountState }
     InputAccountEditText(
-        placeholderString = placeholderString,
+        placeholderText = placeholderString.orEmpty(),
         enabled = enabled,
-        value = account.value,
-        isError = isAccountValid.value,
-        onValueChange = { account.value = it }
+        email = account.value,
+        isEmailValid = isAccountValid.value,
+        onEmailChange = { account.value = it }
     )
 }
 
@@ -91,17 +91,17 @@ fun PasswordInputs(
     isConfirmPasswordValid: State<Boolean>,
 ) {
     InputPasswordEditText(
-        placeholderString = stringResource(R.string.register_password_placeholder),
-        value = passwordState.value,
-        onValueChange = { passwordState.value = it },
-        isError = isPasswordValid.value,
+        placeholderText = stringResource(R.string.register_password_placeholder),
+        password = passwordState.value,
+        onPasswordChange = { passwordState.value = it },
+        isPasswordValid = isPasswordValid.value,
     )
 
     PasswordConfirmEditText(
-        placeholderString = stringResource(R.string.register_password_confirm_placeholder),
-        value = confirmPasswordState.value,
-        isError = isConfirmPasswordValid.value,
-        onValueChange = { confirmPasswordState.value = it }
+        placeholderText = stringResource(R.string.register_password_confirm_placeholder),
+        confirmPassword = confirmPasswordState.value,
+        isConfirmPasswordValid = isConfirmPasswordValid.value,
+        onConfirmPasswordChange = { confirmPasswordState.value = it }
     )
 }
 

@@ -25,8 +25,8 @@ import com.fendavo.sdk.ui.until.page.terms.Terms
 
 @Composable
 internal fun LandingTerms(
-    headerType: HeaderType,
-    content: String,
+    type: HeaderType,
+    value: String,
     onBack: () -> Unit
 ) {
 
@@ -34,7 +34,7 @@ internal fun LandingTerms(
 
         // The back lambda forwards to onBack each time the header's back action fires, so the
         // caller decides what leaving the screen does.
-        Header(type = headerType, onAction = { onBack() })
+        Header(type = type, onAction = { onBack() })
 
         LandingColumn {
 
@@ -45,7 +45,7 @@ internal fun LandingTerms(
                     // Colour comes from the current MaterialTheme's onBackground, so it follows
                     // the enclosing theme; weight 300 is the light weight.
                     Text(
-                        text = content,
+                        text = value,
                         style = TextStyle(
                             color = MaterialTheme.colorScheme.onBackground,
                             fontSize = 15.sp,
