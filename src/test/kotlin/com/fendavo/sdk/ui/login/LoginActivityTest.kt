@@ -1,0 +1,140 @@
+/*
+ * The login flow from UnityAPI.openLandingPage and openTakeoverPage against the stand-in server:
+ * e-mail login, register with the e-mail's code, forget password, guest login, a wrong password
+ * that keeps the page on its failure, and a takeover; each ends in the game's callback.
+ */
+package com.fendavo.sdk.ui.login
+
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.fendavo.sdk.GameHarness
+import com.fendavo.sdk.domain.usecase.account.usecase.LogoutUseCase
+import com.fendavo.sdk.presentation.util.login.LoginAction
+import com.fendavo.sdk.presentation.util.register.RegisterAction
+import com.fendavo.sdk.presentation.util.result.ViewResult
+import com.fendavo.sdk.presentation.util.verify.ForgetAction
+import com.fendavo.sdk.presentation.util.verify.VerifyEmailAction
+import com.fendavo.sdk.ui.until.component.TokenType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp-port")
+class LoginActivityTest : GameHarness() {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val email = "player@example.com"
+
+    @Before
+    fun setUpSdk() {
+        setup()
+    }
+
+    /** A verified account on the server that is not the stored login. */
+    private fun player() = account(email).also { LogoutUseCase().execute() }
+
+    /** The game opens the page; the activity UnityAPI starts is brought up. */
+    private fun open(takeover: Boolean = false): LoginActivity {
+        if (takeover) api.openTakeoverPage("page", activity, callback) else api.openLandingPage("page", activity, callback)
+        var intent: Intent? = null
+        while (intent == null) {
+            shadowOf(Looper.getMainLooper()).idle()
+            intent = shadowOf(activity).nextStartedActivity
+        }
+        return Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+    }
+
+    /** Lets the page run until the game's callback, or until the condition holds. */
+    private fun pump(until: () -> Boolean = { calls.isNotEmpty() }): Call? {
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            until()
+        }
+        return calls.poll()
+    }
+
+    private fun login(page: LoginActivity, password: String = PASSWORD) =
+        page.loginViewModel.submitAction(LoginAction.LoginConfirmAction("", email, password, tokenType = TokenType.None))
+
+    @Test(timeout = 120_000)
+    fun emailLogin() {
+        val account = player()
+        val page = open()
+        login(page)
+        val call = pump()!!
+        assertEquals("", call.error)
+        assertTrue(call.result, call.result.contains(account.userId))
+        assertTrue(page.isFinishing)
+    }
+
+    @Test(timeout = 120_000)
+    fun wrongPasswordShowsTheFailure() {
+        player()
+        val page = open()
+        login(page, "wrong1234")
+        assertNull(pump { page.resultViewModel.state.value != null })
+        assertTrue(page.resultViewModel.state.value!!.viewResult is ViewResult.Login.LoginFail)
+        assertFalse(page.isFinishing)
+    }
+
+    @Test(timeout = 120_000)
+    fun registerWithTheCode() {
+        val page = open()
+        page.registerViewModel.submitAction(
+            RegisterAction.RegisterSendAction("", email, PASSWORD, 631152000000L, TokenType.None)
+        )
+        // An unverified new account is asked for the code the server sent
+        pump { server.account(email) != null }
+        page.registerVerifyEmailViewModel.submitAction(
+            VerifyEmailAction.VerifyAction(email, server.lastCode(email)!!, TokenType.None, "")
+        )
+        val call = pump()!!
+        assertEquals("", call.error)
+        assertTrue(call.result, call.result.contains("\"isGuest\":false") && call.result.contains("\"landing_action\":1"))
+        assertTrue(server.account(email)!!.verified)
+    }
+
+    @Test(timeout = 120_000)
+    fun forgetPassword() {
+        player()
+        val page = open()
+        val registerCode = server.lastCode(email)
+        page.forgetViewModel.submitAction(ForgetAction.OnSendVerifyCodeAction(email, TokenType.None, ""))
+        pump { server.lastCode(email) != registerCode }
+        page.forgetViewModel.submitAction(ForgetAction.ResetAction("new12345", server.lastCode(email)!!, TokenType.None, ""))
+        assertNull(pump { page.resultViewModel.state.value != null })
+        assertTrue(page.resultViewModel.state.value!!.viewResult is ViewResult.Login.ForgetSuccess)
+        assertEquals("new12345", server.account(email)!!.password)
+    }
+
+    @Test(timeout = 120_000)
+    fun guestLogin() {
+        val page = open()
+        page.homeViewModel.guestLogin("", TokenType.None)
+        val call = pump()!!
+        assertEquals("", call.error)
+        assertTrue(call.result, call.result.contains("\"isGuest\":true") && call.result.contains("\"landing_action\":2"))
+    }
+
+    @Test(timeout = 120_000)
+    fun takeover() {
+        val account = player()
+        val page = open(takeover = true)
+        assertTrue(page.isTakeover)
+        login(page)
+        // The takeover's success page counts down, then the login goes back to the game
+        val call = pump()!!
+        assertEquals("", call.error)
+        assertTrue(call.result, call.result.contains(account.userId))
+    }
+}
