@@ -1,0 +1,70 @@
+/*
+ * The member centre from UnityAPI.openMemberCenterPage: a logged-in account sees its e-mail and the
+ * store enabled, and leaving gives the game its login; a guest gets the store disabled.
+ */
+package com.fendavo.sdk.ui
+
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import com.fendavo.sdk.GameHarness
+import com.fendavo.sdk.presentation.member.root.MemberRootViewAction
+import com.fendavo.sdk.presentation.member.root.MemberStatus
+import com.fendavo.sdk.ui.member.MemberActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MemberActivityTest : GameHarness() {
+
+    // Finds the member centre's own compose root.
+    @get:Rule
+    val compose = createComposeRule()
+
+    private fun pump(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!until() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun open(): MemberActivity {
+        api.openMemberCenterPage("member", false, activity, callback)
+        var intent: Intent? = null
+        pump { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
+        return Robolectric.buildActivity(MemberActivity::class.java, intent).setup().get()
+    }
+
+    @Test(timeout = 60_000)
+    fun loggedInAccountHasTheStore() {
+        setup()
+        account("member@example.com")
+        val member = open()
+        assertEquals("member@example.com", (member.rootViewModel.state.status as MemberStatus.LoggedIn).email)
+        compose.onNodeWithText("Store").assertIsEnabled()
+        member.rootViewModel.submitAction(MemberRootViewAction.Exit)
+        var call: Call? = null
+        pump { calls.poll()?.also { call = it } != null }
+        assertTrue(call!!.result, call!!.error.isEmpty() && call!!.result.contains("member@example.com"))
+    }
+
+    @Test(timeout = 60_000)
+    fun guestHasNoStore() {
+        setup()
+        guest()
+        val member = open()
+        assertTrue(member.rootViewModel.state.status is MemberStatus.Guest)
+        compose.onNodeWithText("Store").assertIsNotEnabled()
+    }
+}
