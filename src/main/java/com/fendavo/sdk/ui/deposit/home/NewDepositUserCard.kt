@@ -144,6 +144,31 @@ private fun TopLabelSection(type: PartyCardStatus) {
 }
 
 /**
+ * The level and title, or the party card title for NEVER, which has no level. Under it go the
+ * reward figures the state carries: the feedback percentage, then the monthly H-Coin for a leveled
+ * card, or the H-Coin amount and coupons for NEVER. The portrait flag only picks smaller text.
+ */
+@Composable
+internal fun InfoSection(uiState: CardPartyUiState, isPortrait: Boolean = false) {
+    val hc = stringResource(R.string.deposit_lvl_detail_text_05)
+    val figures = if (uiState.type == PartyCardStatus.NEVER) {
+        listOf("${uiState.feedbackPercentage}%", "%,d".format(uiState.hCoinAmount) + hc) +
+            uiState.coupons.map { it.getShowText() }
+    } else {
+        listOf("${uiState.feedbackPercentage}%", "%,d".format(uiState.maxReceiveHCoin) + hc)
+    }
+    Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        Text(
+            text = if (uiState.type == PartyCardStatus.NEVER) stringResource(R.string.deposit_partycard_title)
+            else stringResource(R.string.deposit_lvl_detail_text_01, uiState.level) + " " + uiState.title,
+            color = SdkColor.fontPrimary,
+            style = if (isPortrait) SdkTypography.title2 else SdkTypography.title1
+        )
+        figures.forEach { Text(text = it, color = SdkColor.fontSecondary, style = SdkTypography.body2) }
+    }
+}
+
+/**
  * The badge has the same active and locked split as the card. Each variant is a pill made from a
  * CircleShape background with 10dp horizontal and 4dp vertical padding.
  */

@@ -49,7 +49,6 @@ internal fun ButtonSection(
     // instead of 74dp, and its horizontal padding is 6dp instead of 11dp.
     val btnHPad = if (isPortrait) 6.dp else 11.dp
     val secondaryBtnW = if (isPortrait) 68.dp else 74.dp
-    val emptySecondaryW = if (isPortrait) 12.dp else 20.dp
     // In portrait this adds a 36dp minimum height; otherwise it is the unchanged empty Modifier,
     // so appending it with `then` has no effect in landscape.
     val smallBtnMod = Modifier.let { if (isPortrait) it.heightIn(min = 36.dp) else it }
@@ -81,7 +80,6 @@ internal fun ButtonSection(
                             .weight(1f)
                             .fillMaxHeight()
                             .then(smallBtnMod),
-                        horizontalPadding = btnHPad,
                     )
                     DepositSecondaryButton(
                         text = stringResource(R.string.deposit_partycard_btn_more),
@@ -90,10 +88,8 @@ internal fun ButtonSection(
                             .width(secondaryBtnW)
                             .fillMaxHeight()
                             .then(smallBtnMod),
-                        containerColor = SdkColor.neutral0,
-                        contentColor = SdkColor.fontPrimary,
+                        textColor = SdkColor.fontPrimary,
                         horizontalPadding = btnHPad,
-                        emptySecondaryWidth = emptySecondaryW,
                     )
                 }
                 // The disabled button has no click handler, so a subscribed card offers only the
@@ -105,7 +101,6 @@ internal fun ButtonSection(
                             .weight(1f)
                             .fillMaxHeight()
                             .then(smallBtnMod),
-                        horizontalPadding = btnHPad,
                     )
                     DepositSecondaryButton(
                         text = stringResource(R.string.deposit_partycard_btn_more),
@@ -114,10 +109,8 @@ internal fun ButtonSection(
                             .width(secondaryBtnW)
                             .fillMaxHeight()
                             .then(smallBtnMod),
-                        containerColor = SdkColor.neutral0,
-                        contentColor = SdkColor.fontPrimary,
+                        textColor = SdkColor.fontPrimary,
                         horizontalPadding = btnHPad,
-                        emptySecondaryWidth = emptySecondaryW,
                     )
                 }
                 // Here the primary label is the caller's `priceText` rather than a resource
@@ -130,7 +123,6 @@ internal fun ButtonSection(
                             .weight(1f)
                             .fillMaxHeight()
                             .then(smallBtnMod),
-                        horizontalPadding = btnHPad,
                     )
                     DepositSecondaryButton(
                         text = stringResource(R.string.deposit_partycard_btn_more),
@@ -139,10 +131,8 @@ internal fun ButtonSection(
                             .width(secondaryBtnW)
                             .fillMaxHeight()
                             .then(smallBtnMod),
-                        containerColor = SdkColor.neutral0,
-                        contentColor = SdkColor.fontPrimary,
+                        textColor = SdkColor.fontPrimary,
                         horizontalPadding = btnHPad,
-                        emptySecondaryWidth = emptySecondaryW,
                     )
                 }
                 // With only one button, it fills the row width instead of using a weight, and
@@ -154,7 +144,6 @@ internal fun ButtonSection(
                         modifier = Modifier
                             .fillMaxWidth()
                             .then(smallBtnMod),
-                        horizontalPadding = btnHPad,
                     )
                 }
             }

@@ -62,7 +62,7 @@ internal fun PortraitNewDepositUserCard(
                 verticalArrangement = Arrangement.spacedBy(12.dp)
             ) {
                 // 資訊區
-                InfoSection(uiState = uiState, hasValidCard = true)
+                InfoSection(uiState = uiState, isPortrait = true)
 
                 // 按鈕區
                 ButtonSection(
@@ -71,7 +71,7 @@ internal fun PortraitNewDepositUserCard(
                     expiryDate = uiState.expiryDate,
                     onPrimaryClick = onPrimaryClick,
                     onMoreClick = onMoreClick,
-                    hasValidCard = true
+                    isPortrait = true
                 )
             }
         }
@@ -102,7 +102,7 @@ internal fun portraitPartyCardBackgroundRes(type: PartyCardStatus): Int {
 }
 
 /**
- * This preview passes only status, feedback, coins, ex, one coupon and price, so every other field
+ * This preview passes only status, feedback, hCoin amount, duration, one coupon and price, so every other field
  * keeps its CardPartyUiState default.
  */
 @Preview(showBackground = true, name = "入黨階級卡片")
@@ -113,10 +113,10 @@ private fun PreviewPortraitCardNever() {
         state = CardPartyUiState(
             type = PartyCardStatus.NEVER,
             feedbackPercentage = cardInfo.feedbackPercentage,
-            totalCoins = 1050,
-            ex = 30,
+            hCoinAmount = 1050,
+            durationDays = 30,
             coupons = listOf(
-                CouponDetail(id = 1, level = 2, times = 1, discount = 5, couponEx = 5)
+                CouponDetail(1, 2, 1, 5, 5)
             ),
             priceText = "TWD$ 300 / \u6708",
         )
@@ -134,7 +134,7 @@ private fun PreviewPortraitCardExpired() {
         state = CardPartyUiState(
             type = PartyCardStatus.EXPIRED,
             level = cardInfo.level,
-            name = stringResource(cardInfo.title),
+            title = stringResource(cardInfo.title),
             feedbackPercentage = cardInfo.feedbackPercentage,
             maxReceiveHCoin = cardInfo.maxReceiveHCoin,
             priceText = "TWD$ 300 / \u6708"
@@ -154,7 +154,7 @@ private fun PreviewPortraitCardPurchased() {
         state = CardPartyUiState(
             PartyCardStatus.PURCHASED,
             level = cardInfo.level,
-            name = stringResource(cardInfo.title),
+            title = stringResource(cardInfo.title),
             feedbackPercentage = cardInfo.feedbackPercentage,
             maxReceiveHCoin = cardInfo.maxReceiveHCoin,
             expiryDate = "2025/06/12"
@@ -170,7 +170,7 @@ private fun PreviewPortraitCardSubscribed() {
         state = CardPartyUiState(
             PartyCardStatus.SUBSCRIBED,
             level = cardInfo.level,
-            name = stringResource(cardInfo.title),
+            title = stringResource(cardInfo.title),
             feedbackPercentage = cardInfo.feedbackPercentage,
             maxReceiveHCoin = cardInfo.maxReceiveHCoin
         )

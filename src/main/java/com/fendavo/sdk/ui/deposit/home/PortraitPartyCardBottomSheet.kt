@@ -144,7 +144,7 @@ fun PortraitPartyCardBottomSheet(
                         modifier = Modifier
                             .width(ButtonWidth)
                             .heightIn(min = ButtonMinHeight),
-                        padding = ButtonVerticalPadding,
+                        verticalPadding = ButtonVerticalPadding,
                         textOffsetY = ButtonTextOffsetY,
                     )
                 }
@@ -157,7 +157,7 @@ fun PortraitPartyCardBottomSheet(
                         modifier = Modifier
                             .width(ButtonWidth)
                             .heightIn(min = ButtonMinHeight),
-                        padding = ButtonVerticalPadding,
+                        verticalPadding = ButtonVerticalPadding,
                         textOffsetY = ButtonTextOffsetY,
                     )
                 }
@@ -171,7 +171,7 @@ fun PortraitPartyCardBottomSheet(
                         modifier = Modifier
                             .width(ButtonWidth)
                             .heightIn(min = ButtonMinHeight),
-                        padding = ButtonVerticalPadding,
+                        verticalPadding = ButtonVerticalPadding,
                         textOffsetY = ButtonTextOffsetY,
                     )
                 }
@@ -330,7 +330,6 @@ private fun PreviewBottomSheetSubscribed() {
                 type = PartyCardStatus.SUBSCRIBED,
                 remainingRewardHc = 2000,
                 priceText = "$7.49/월",
-                remainingText = "파티패스 00:00",
             ),
         )
     }
@@ -345,7 +344,6 @@ private fun PreviewBottomSheetPurchased() {
                 type = PartyCardStatus.PURCHASED,
                 remainingRewardHc = 34,
                 priceText = "$7.49/월",
-                remainingText = "파티패스 07:09",
             ),
         )
     }
@@ -360,7 +358,6 @@ private fun PreviewBottomSheetExpired() {
                 type = PartyCardStatus.EXPIRED,
                 remainingRewardHc = 0,
                 priceText = "$7.49/월",
-                remainingText = "파티패스 00:00",
             ),
         )
     }
@@ -375,7 +372,6 @@ private fun PreviewBottomSheetNever() {
                 type = PartyCardStatus.NEVER,
                 remainingRewardHc = 0,
                 priceText = "$7.49/월",
-                remainingText = "파티패스 00:00",
             ),
         )
     }
