@@ -78,35 +78,35 @@ private val HomeContentMargin = 20.dp
  */
 private val previewPurchaseItems = arrayListOf(
     PurchaseItem(
-        price = "1.20", hCoin = 300, hPoint = 9, iconResId = R.drawable.img_card_prize_content_rewards,
+        price = "1.20", hcCount = 300, hpower = 9, imageRes = R.drawable.img_card_prize_content_rewards,
         data = PurchaseItemData.AmountPackData(fakeAmountPack(300, 9))
     ),
     PurchaseItem(
-        price = "3.50", hCoin = 300, hPoint = 9, iconResId = R.drawable.img_card_prize_content_rewards,
+        price = "3.50", hcCount = 300, hpower = 9, imageRes = R.drawable.img_card_prize_content_rewards,
         data = PurchaseItemData.AmountPackData(fakeAmountPack(300, 9))
     ),
     PurchaseItem(
-        price = "5.50", hCoin = 500, hPoint = 15, iconResId = R.drawable.img_card_prize_content_rewards,
+        price = "5.50", hcCount = 500, hpower = 15, imageRes = R.drawable.img_card_prize_content_rewards,
         data = PurchaseItemData.AmountPackData(fakeAmountPack(500, 15))
     ),
     PurchaseItem(
-        price = "11.00", hCoin = 1000, hPoint = 30, iconResId = R.drawable.img_card_prize_content_rewards,
+        price = "11.00", hcCount = 1000, hpower = 30, imageRes = R.drawable.img_card_prize_content_rewards,
         data = PurchaseItemData.AmountPackData(fakeAmountPack(1000, 30))
     ),
     PurchaseItem(
-        price = "21.80", hCoin = 2000, hPoint = 60, iconResId = R.drawable.img_card_prize_content_rewards,
+        price = "21.80", hcCount = 2000, hpower = 60, imageRes = R.drawable.img_card_prize_content_rewards,
         data = PurchaseItemData.AmountPackData(fakeAmountPack(2000, 60))
     ),
     PurchaseItem(
-        price = "32.00", hCoin = 3000, hPoint = 90, iconResId = R.drawable.img_card_prize_content_rewards,
+        price = "32.00", hcCount = 3000, hpower = 90, imageRes = R.drawable.img_card_prize_content_rewards,
         data = PurchaseItemData.AmountPackData(fakeAmountPack(3000, 90))
     ),
     PurchaseItem(
-        price = "52.50", hCoin = 5000, hPoint = 150, iconResId = R.drawable.img_card_prize_content_rewards,
+        price = "52.50", hcCount = 5000, hpower = 150, imageRes = R.drawable.img_card_prize_content_rewards,
         data = PurchaseItemData.AmountPackData(fakeAmountPack(5000, 150))
     ),
     PurchaseItem(
-        price = "83.50", hCoin = 8000, hPoint = 240, iconResId = R.drawable.img_card_prize_content_rewards,
+        price = "83.50", hcCount = 8000, hpower = 240, imageRes = R.drawable.img_card_prize_content_rewards,
         data = PurchaseItemData.AmountPackData(fakeAmountPack(8000, 240))
     ),
 )
@@ -114,27 +114,27 @@ private val previewPurchaseItems = arrayListOf(
 /**
  * Builds a minimal AmountPack for previews: one pack-content entry holding hc coins and a single
  * reward whose count is hp, plus one payment type with one company and one channel flagged both
- * new and first.
+ * active and shown.
  */
 private fun fakeAmountPack(hc: Int, hp: Int) = AmountPack(
-    type = 1,
-    packContent = listOf(
+    pack_id = 1,
+    pack_content = listOf(
         PackContentItem(
-            key = 1, type = 1, hc = hc, rewards = listOf(
+            type = 1, id = 1, count = hc, rewards = listOf(
                 RewardItem(
-                    type = 1, itemId = 3, count = hp
+                    type = 1, id = 3, count = hp
                 )
             )
         )
     ),
-    paymentType = mapOf(
+    payment_types = mapOf(
         "credit" to PaymentType(
             mapOf(
                 "test" to Company(
                     listOf(
                         Channel(
                             id = 1, name = "deposit_payment_type_credit",
-                            isNew = true, isFirst = true
+                            is_active = true, is_show = true
                         )
                     )
                 )
@@ -154,14 +154,11 @@ internal val previewUserInfo: UserInfoState = run {
     val expire = System.currentTimeMillis() / 1000L + 30 * 24 * 60 * 60 // +30 days
     UserInfoState(
         level = info,
-        hp = 50000L,
-        email = "test@example.com",
-        isSubscribedNow = true,
-        subscribeRemainingDay = 120,
-        subscribeRemainingHour = 300,
-        subscribeExpireTime = expire,
+        userAccount = "test@example.com",
+        totalHPower = 50000L,
         maximumPurchaseHCoin = 212782,
-        couponNum = 6375
+        endTime = expire,
+        isSubscribedMonthly = true,
     )
 }
 
@@ -219,16 +216,16 @@ fun LandingDepositHomeView(state: DepositHomeState, onAction: (DepositHomeAction
             val cardState = CardPartyUiState.fromUserInfoState(
                 context = context,
                 info = userInfoState,
-                priceText = partyCardRewards.getPriceText(),
+                priceText = partyCardRewards.priceText,
                 hcAmount = partyCardRewards.hc,
                 hpAmount = partyCardRewards.hp,
                 couponAmount = partyCardRewards.coupons
             )
             // User info card
             NewDepositUserCard(
-                state = cardState,
-                onBuyClick = remember(onAction) { { onAction(DepositHomeAction.ShowPartyCard) } },
-                onLevelInfoClick = remember(onAction) { { onAction(DepositHomeAction.ShowLevelInfo) } }
+                uiState = cardState,
+                onPrimaryClick = remember(onAction) { { onAction(DepositHomeAction.ShowPartyCard) } },
+                onMoreClick = remember(onAction) { { onAction(DepositHomeAction.ShowLevelInfo) } }
             )
 
             // Fixed gap between the card and the list; it counts as unweighted width, so it is
@@ -249,9 +246,9 @@ fun LandingDepositHomeView(state: DepositHomeState, onAction: (DepositHomeAction
             DepositPurchaseItemsView(
                 modifier = Modifier.weight(0.6f, false),
                 items = filteredItems,
-                maximumPurchaseHCoin = state.userInfoState.maximumPurchaseHCoin,
-                nowLevelHp = state.userInfoState.nowLevelHp,
-                nowUserLevel = state.userInfoState.level ?: PartyCardInfo.LEVEL_0,
+                maximumPurchaseNtdAmount = state.userInfoState.maximumPurchaseHCoin,
+                nowUpgradeLevel = state.userInfoState.nowLevelHp,
+                nowLevel = state.userInfoState.level ?: PartyCardInfo.LEVEL_0,
                 isSubscribedNow = state.userInfoState.isSubscribedNow,
             ) { onAction(DepositHomeAction.OnPurchaseItemClick(it)) }
         }
@@ -271,7 +268,7 @@ fun PortraitDepositHomeView(state: DepositHomeState, onAction: (DepositHomeActio
     val cardState = CardPartyUiState.fromUserInfoState(
         context = context,
         info = userInfoState,
-        priceText = state.partyCardRewards.getPriceText(),
+        priceText = state.partyCardRewards.priceText,
         hcAmount = state.partyCardRewards.hc,
         hpAmount = state.partyCardRewards.hp,
         couponAmount = state.partyCardRewards.coupons
@@ -343,10 +340,10 @@ fun PortraitDepositHomeView(state: DepositHomeState, onAction: (DepositHomeActio
                         // height and the sheet threshold; a taller card stretches the background
                         // to cover it.
                         PortraitNewDepositUserCard(
-                            state = cardState,
+                            uiState = cardState,
                             modifier = Modifier.onSizeChanged { size -> bannerContentPx = size.height },
-                            onBuyClick = remember(onAction) { { onAction(DepositHomeAction.ShowPartyCard) } },
-                            onLevelInfoClick = remember(onAction) { { onAction(DepositHomeAction.ShowLevelInfo) } }
+                            onPrimaryClick = remember(onAction) { { onAction(DepositHomeAction.ShowPartyCard) } },
+                            onMoreClick = remember(onAction) { { onAction(DepositHomeAction.ShowLevelInfo) } }
                         )
 
                         Column(
@@ -361,16 +358,16 @@ fun PortraitDepositHomeView(state: DepositHomeState, onAction: (DepositHomeActio
                             // null level falls back to LEVEL_0, as in landscape.
                             PortraitDepositItemGrid(
                                 items = state.purchaseItems,
-                                maximumPurchaseHCoin = userInfoState.maximumPurchaseHCoin,
-                                nowLevelHp = userInfoState.nowLevelHp,
-                                nowUserLevel = userInfoState.level ?: PartyCardInfo.LEVEL_0,
+                                maximumPurchaseNtdAmount = userInfoState.maximumPurchaseHCoin,
+                                nowUpgradeLevel = userInfoState.nowLevelHp,
+                                nowLevel = userInfoState.level ?: PartyCardInfo.LEVEL_0,
                                 isSubscribedNow = userInfoState.isSubscribedNow,
-                                onItemClick = remember(onAction) { { onAction(DepositHomeAction.OnPurchaseItemClick(it)) } })
+                                onPurchaseClick = remember(onAction) { { onAction(DepositHomeAction.OnPurchaseItemClick(it)) } })
                             Spacer(modifier = Modifier.height(SdkDimen.spacingLg))
                             // Reserves the sheet's height plus its bottom margin so the last grid
                             // row can scroll clear of the overlaid sheet instead of staying hidden
                             // behind it.
-                            Spacer(modifier = Modifier.height(partyCardBottomSheetHeight + partyCardBottomSheetBottomMargin))
+                            Spacer(modifier = Modifier.height(PartyCardBottomSheetHeight + PartyCardBottomSheetBottomMargin))
                         }
                     }
                 }
@@ -391,16 +388,16 @@ fun PortraitDepositHomeView(state: DepositHomeState, onAction: (DepositHomeActio
                 // The horizontal and bottom margins match the spacer reserved at the end of the
                 // grid. The test tag lets UI tests locate the sheet while it is visible.
                 PortraitPartyCardBottomSheet(
-                    state = cardState,
+                    uiState = cardState,
                     modifier = Modifier
                         .padding(
-                            start = partyCardBottomSheetHorizontalMargin,
+                            start = PartyCardBottomSheetHorizontalMargin,
                             top = 0.dp,
-                            end = partyCardBottomSheetHorizontalMargin,
-                            bottom = partyCardBottomSheetBottomMargin
+                            end = PartyCardBottomSheetHorizontalMargin,
+                            bottom = PartyCardBottomSheetBottomMargin
                         )
                         .testTag("portraitPartyCardBottomSheet"),
-                    onBuyClick = remember(onAction) { { onAction(DepositHomeAction.ShowPartyCard) } })
+                    onPrimaryClick = remember(onAction) { { onAction(DepositHomeAction.ShowPartyCard) } })
             }
         }
     }
@@ -417,8 +414,8 @@ private fun PreviewLandingSubscribed() {
 }
 
 /**
- * Overrides the level to LEVEL_4 and clears both subscription flags to show a user who never
- * subscribed, with nowHalfLevelHp set for that state.
+ * Overrides the level to LEVEL_0 and clears the subscription to show a user who never
+ * subscribed, with nowLevelHp set for that state.
  */
 @Preview(name = "Landing - Never (4p)", device = "spec:width=1366.dp,height=673dp,dpi=213")
 @Composable
@@ -427,10 +424,9 @@ private fun PreviewLandingNever() {
         DepositHomeView(
             state = previewState.copy(
                 userInfoState = previewUserInfo.copy(
-                    level = PartyCardInfo.LEVEL_4,
-                    isSubscribedNow = false,
-                    isSubscribedAlready = false,
-                    nowHalfLevelHp = 50000L,
+                    level = PartyCardInfo.LEVEL_0,
+                    isSubscribedMonthly = false,
+                    nowLevelHp = 50000,
                 )
             ),
             onAction = {},
@@ -439,7 +435,7 @@ private fun PreviewLandingNever() {
 }
 
 /**
- * Same level, not subscribed now but subscribed before, for the expired case.
+ * Level 4 with no subscription and no running purchase, for the expired case.
  */
 @Preview(name = "Landing - Expired (4E)", device = "spec:width=1366.dp,height=673dp,dpi=213")
 @Composable
@@ -449,8 +445,8 @@ private fun PreviewLandingExpired() {
             state = previewState.copy(
                 userInfoState = previewUserInfo.copy(
                     level = PartyCardInfo.LEVEL_4,
-                    isSubscribedNow = false,
-                    isSubscribedAlready = true,
+                    isSubscribedMonthly = false,
+                    endTime = 0L,
                 )
             ),
             onAction = {},
@@ -478,10 +474,9 @@ private fun PreviewPortraitNever() {
         DepositHomeView(
             state = previewState.copy(
                 userInfoState = previewUserInfo.copy(
-                    level = PartyCardInfo.LEVEL_4,
-                    isSubscribedNow = false,
-                    isSubscribedAlready = false,
-                    nowHalfLevelHp = 50000L,
+                    level = PartyCardInfo.LEVEL_0,
+                    isSubscribedMonthly = false,
+                    nowLevelHp = 50000,
                 )
             ),
             onAction = {},
@@ -500,8 +495,8 @@ private fun PreviewPortraitExpired() {
             state = previewState.copy(
                 userInfoState = previewUserInfo.copy(
                     level = PartyCardInfo.LEVEL_4,
-                    isSubscribedNow = false,
-                    isSubscribedAlready = true,
+                    isSubscribedMonthly = false,
+                    endTime = 0L,
                 )
             ),
             onAction = {},
