@@ -21,6 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.fendavo.sdk.R
 import com.fendavo.sdk.data.model.vo.deposit.LevelInfo
@@ -61,11 +62,11 @@ fun PortraitBenefitInfoCards(
                 title = stringResource(R.string.deposit_benefit_current_title),
                 modifier = Modifier.width(132.dp),
                 iconRes = iconRes,
-                titleVisualHeight = 146.dp,
-                pagePadding = 16.dp,
-                showLockOverlay = showLockOverlay,
-                supportText = stringResource(R.string.deposit_benefit_current_text),
-                supportTextAlign = TextAlign.Start,
+                height = 146.dp,
+                horizontalPadding = 16.dp,
+                showMask = showLockOverlay,
+                description = stringResource(R.string.deposit_benefit_current_text),
+                descriptionAlign = TextAlign.Start,
                 content = {
                     PortraitInfoCardContentBox {
                         // Both cards wrap their content in the same content box, so the left
@@ -79,11 +80,11 @@ fun PortraitBenefitInfoCards(
                 title = stringResource(R.string.deposit_benefit_remain_title),
                 modifier = Modifier.weight(1f),
                 iconRes = iconRes,
-                titleVisualHeight = 146.dp,
-                pagePadding = 16.dp,
-                showLockOverlay = showLockOverlay,
-                supportText = stringResource(R.string.deposit_benefit_remain_text),
-                supportTextAlign = TextAlign.Start,
+                height = 146.dp,
+                horizontalPadding = 16.dp,
+                showMask = showLockOverlay,
+                description = stringResource(R.string.deposit_benefit_remain_text),
+                descriptionAlign = TextAlign.Start,
                 content = {
                     PortraitInfoCardContentBox {
                         // The amount is formatted with the caller's NumberFormat, so separators
@@ -138,26 +139,26 @@ private fun PortraitInfoCardContentBox(
  * Each preview wraps shared preview content in the SDK theme, one for each card state: subscribed,
  * purchased and expired.
  */
-@LightDarkPreview
+@Preview
 @Composable
 private fun PreviewPortraitBenefitInfoCardsSubscribed() {
     HornySDKTheme {
-        SubscribedBenefitPreviewContent()
+        PortraitBenefitInfoCards(LevelInfo(), PartyCardStatus.SUBSCRIBED, "300", NumberFormat.getNumberInstance(), {})
     }
 }
 
-@LightDarkPreview
+@Preview
 @Composable
 private fun PreviewPortraitBenefitInfoCardsPurchased() {
     HornySDKTheme {
-        PurchasedBenefitPreviewContent()
+        PortraitBenefitInfoCards(LevelInfo(), PartyCardStatus.PURCHASED, "300", NumberFormat.getNumberInstance(), {})
     }
 }
 
-@LightDarkPreview
+@Preview
 @Composable
 private fun PreviewPortraitBenefitInfoCardsExpired() {
     HornySDKTheme {
-        ExpiredBenefitPreviewContent()
+        PortraitBenefitInfoCards(LevelInfo(), PartyCardStatus.EXPIRED, "300", NumberFormat.getNumberInstance(), {})
     }
 }

@@ -242,8 +242,8 @@ fun PortraitBenefitBottomButtons(
                     .weight(1f)
                     .height(34f.dp),
                 verticalPadding = 6f.dp,
-                contentPadding = 24f.dp,
-                style = SdkTypography.title3,
+                horizontalPadding = 24f.dp,
+                textStyle = SdkTypography.title3,
             )
             DepositSecondaryButton(
                 stringResource(R.string.deposit_benefit_btn_faq),
@@ -252,8 +252,8 @@ fun PortraitBenefitBottomButtons(
                     .weight(1f)
                     .height(34f.dp),
                 verticalPadding = 6f.dp,
-                contentPadding = 24f.dp,
-                style = SdkTypography.title3,
+                horizontalPadding = 24f.dp,
+                textStyle = SdkTypography.title3,
             )
         }
 
@@ -341,7 +341,7 @@ private fun PreviewPortraitRewardBannerHasNext() {
             rewardHc = 250000,
             rewardHp = 250000,
             coupons = previewCoupons,
-            status = PartyCardStatus(isHolding = true),
+            status = PartyCardStatus.PURCHASED,
             hasNextReward = true,
             nextTime = 1775023488609,
             numberFormat = previewNumberFormat,
@@ -362,7 +362,7 @@ private fun PreviewPortraitRewardBannerLastPeriod() {
             rewardHc = 250000,
             rewardHp = 250000,
             coupons = previewCoupons,
-            status = PartyCardStatus(isHolding = true),
+            status = PartyCardStatus.PURCHASED,
             hasNextReward = false,
             nextTime = 0L,
             numberFormat = previewNumberFormat,
@@ -383,7 +383,7 @@ private fun PreviewPortraitRewardBannerExpired() {
             rewardHc = 250000,
             rewardHp = 250000,
             coupons = previewCoupons,
-            status = PartyCardStatus(isHolding = false),
+            status = PartyCardStatus.EXPIRED,
             hasNextReward = true,
             nextTime = 1775023488609,
             numberFormat = previewNumberFormat,
@@ -407,6 +407,18 @@ private fun PreviewPortraitBenefitBottomButtons() {
     }
 }
 
+/**
+ * One coupon row of the reward banner: the coupon's own show text in the banner's title style.
+ */
+@Composable
+internal fun CouponItem(coupon: CouponDetail) {
+    Text(
+        text = coupon.getShowText(),
+        color = SdkColor.fontPrimary,
+        style = SdkTypography.title3,
+    )
+}
+
 // ==========================================
 // Preview Fixtures
 // ==========================================
@@ -419,17 +431,17 @@ private val previewNumberFormat = NumberFormat.getNumberInstance(Locale.TAIWAN)
  */
 private val previewCoupons = listOf(
     CouponDetail(
-        cou = 1,
-        iss = 2,
-        num = 1,
-        expi = 5,
-        delay = 5,
+        id = 1,
+        type = 2,
+        coin_type = 1,
+        coin_count = 5,
+        count = 5,
     ),
     CouponDetail(
-        cou = 2,
-        iss = 2,
-        num = 1,
-        expi = 3,
-        delay = 1,
+        id = 2,
+        type = 2,
+        coin_type = 1,
+        coin_count = 3,
+        count = 1,
     ),
 )

@@ -61,10 +61,10 @@ internal fun PortraitMemberBenefitTopContent(
         verticalArrangement = Arrangement.spacedBy(20.dp),
         horizontalAlignment = Alignment.Start,
     ) {
-        // ProgressSection receives only the boolean from status.isHolding(). Any data carried by a
-        // status, such as the amount in PartyCardBelowKeep, is not passed into this layout.
+        // ProgressSection receives only the boolean from status.isHolding. Any data carried by a
+        // status is not passed into this layout.
         PortraitMemberCardSection(levelInfo, email, avatarImageUrl, avatarFrameUrl, onAction)
-        ProgressSection(Modifier.fillMaxWidth(), levelInfo, status.isHolding())
+        ProgressSection(Modifier.fillMaxWidth(), levelInfo, status.isHolding)
     }
 }
 /**
@@ -154,8 +154,8 @@ private fun PreviewPortraitMemberBenefitTopContentHolding() {
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
             ) {
                 PortraitMemberBenefitTopContent(
-                    levelInfo = LevelInfo.preview[1],
-                    status = PartyCardStatus.PartyCardHolding,
+                    levelInfo = LevelInfo(),
+                    status = PartyCardStatus.PURCHASED,
                     email = "player001@mail.example",
                     avatarImageUrl = "avatar_image_url",
                     avatarFrameUrl = "",
@@ -182,8 +182,8 @@ private fun PreviewPortraitMemberBenefitTopContentBelowKeep() {
                     .padding(16.dp),
             ) {
                 PortraitMemberBenefitTopContent(
-                    levelInfo = LevelInfo.preview[2],
-                    status = PartyCardStatus.PartyCardBelowKeep("$12.00"),
+                    levelInfo = LevelInfo(),
+                    status = PartyCardStatus.PURCHASED,
                     email = "player002@mail.example",
                     avatarImageUrl = "avatar_image_url",
                     avatarFrameUrl = "",
@@ -210,8 +210,8 @@ private fun PreviewPortraitMemberBenefitTopContentExpired() {
                     .padding(16.dp),
             ) {
                 PortraitMemberBenefitTopContent(
-                    status = PartyCardStatus.PartyCardExpired,
-                    levelInfo = LevelInfo.preview[4],
+                    status = PartyCardStatus.EXPIRED,
+                    levelInfo = LevelInfo(),
                     email = "player003@mail.example",
                     avatarImageUrl = "avatar_image_url",
                     avatarFrameUrl = "",
@@ -238,8 +238,8 @@ private fun PreviewPortraitMemberBenefitTopContentLongEmail() {
                     .padding(16.dp),
             ) {
                 PortraitMemberBenefitTopContent(
-                    status = PartyCardStatus.PartyCardHolding,
-                    levelInfo = LevelInfo.preview[4],
+                    status = PartyCardStatus.PURCHASED,
+                    levelInfo = LevelInfo(),
                     email = "a-very-long-sample-address-for-layout-testing@mail.example",
                     avatarImageUrl = "avatar_image_url",
                     avatarFrameUrl = "",

@@ -124,14 +124,14 @@ internal fun PortraitPartyCardMemberBenefitView(
                     coupons = state.coupons,
                     status = state.status,
                     hasNextReward = state.hasNextReward,
-                    nextRewardTimeMillis = nextRewardTimeMillis,
+                    nextTime = nextRewardTimeMillis,
                     numberFormat = numberFormat,
                 )
             }
-            // Receives just the boolean from status.isHolding(), so the buttons cannot tell other
+            // Receives just the boolean from status.isHolding, so the buttons cannot tell other
             // status values apart.
             PortraitBenefitBottomButtons(
-                isHoldingPartyCard = state.status.isHolding(),
+                isHolding = state.status.isHolding,
                 onAction = onAction,
             )
         }
@@ -169,12 +169,12 @@ private fun PreviewPortraitPartyCardMemberBenefitViewExpired() {
  */
 private val previewSubscribedState = PartyCardMemberBenefitViewState(
     levelInfo = LevelInfo(
-        lv = PartyCardInfo.LEVEL_10,
-        rechargeAmount = 13000,
-        nextAmount = 15000,
-        remainingAmount = 4500,
-        time = 1735689600,
-        expireTime = 0,
+        level = PartyCardInfo.LEVEL_10,
+        nowHp = 13000,
+        nextHp = 15000,
+        safeHp = 4500,
+        endTime = 1735689600,
+        stopTime = 0,
         nextTime = 1738368000,
     ),
     avatarImageUrl = "",
