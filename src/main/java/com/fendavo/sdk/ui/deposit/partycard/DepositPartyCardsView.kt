@@ -56,8 +56,8 @@ fun PartyCardPurchaseDialogHost(
             // when the hint was raised.
             PartyCardConfirmDialog(
                 title = stringResource(R.string.deposit_partycard_title),
-                desc = stringResource(R.string.deposit_windows_04),
-                descAux = stringResource(R.string.deposit_windows_05),
+                message = stringResource(R.string.deposit_windows_04),
+                highlight = stringResource(R.string.deposit_windows_05),
                 confirmText = stringResource(R.string.deposit_windows_btn_03),
                 cancelText = stringResource(R.string.common_back_btn),
                 onConfirm = { onAction(DepositPartyCardAction.ConfirmExtendPurchase(dialog.pendingAmount)) },
@@ -70,7 +70,7 @@ fun PartyCardPurchaseDialogHost(
             // A blocked purchase has a single back button, and both it and an outside dismissal
             // send DismissPurchaseDialog with the message taken from dialog.msgRes.
             PartyCardConfirmDialog(
-                desc = stringResource(dialog.msgRes),
+                message = stringResource(dialog.msgRes),
                 confirmText = stringResource(R.string.common_back_btn),
                 onConfirm = { onAction(DepositPartyCardAction.DismissPurchaseDialog) },
                 onDismiss = { onAction(DepositPartyCardAction.DismissPurchaseDialog) },

@@ -26,6 +26,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.fendavo.sdk.data.model.api.deposit.response.CouponDetail
 import com.fendavo.sdk.data.model.vo.deposit.LevelInfo
+import com.fendavo.sdk.presentation.deposit.PartyCardInfo
 import com.fendavo.sdk.presentation.deposit.PartyCardStatus
 import com.fendavo.sdk.presentation.deposit.partycard.PartyCardMemberBenefitAction
 import com.fendavo.sdk.presentation.deposit.partycard.PartyCardMemberBenefitViewState
@@ -101,9 +102,9 @@ fun LandingPartyCardMemberBenefitView(
 @Composable
 private fun TopSection(
     info: LevelInfo,
-    email: String?,
-    avatarImageUrl: String?,
-    avatarFrameUrl: String?,
+    email: String,
+    avatarImageUrl: String,
+    avatarFrameUrl: String,
     status: PartyCardStatus,
     onAction: (PartyCardMemberBenefitAction) -> Unit
 ) {
@@ -119,9 +120,9 @@ private fun TopSection(
     ) {
         // MemberCardSection takes its natural width, and ProgressSection, weighted 1f, fills the
         // rest of the row; ProgressSection is told the card is purchased only when
-        // status.isHolding() returns true.
+        // status.isHolding is true.
         MemberCardSection(
-            info = info,
+            levelInfo = info,
             email = email,
             avatarImageUrl = avatarImageUrl,
             avatarFrameUrl = avatarFrameUrl,
@@ -133,8 +134,8 @@ private fun TopSection(
             modifier = Modifier
                 .weight(1f)
                 .padding(top = 4.dp),
-            info = info,
-            isPurchased = status.isHolding()
+            levelInfo = info,
+            isHolding = status.isHolding
         )
     }
 }
@@ -161,33 +162,32 @@ private fun BottomSection(
         verticalArrangement = Arrangement.spacedBy(SdkDimen.gapCard),
         horizontalAlignment = Alignment.Start,
     ) {
-        InfoCardsRow(
-            info = info,
+        PortraitBenefitInfoCards(
+            levelInfo = info,
             status = status,
-            priceAmount = priceAmount,
+            priceAmount = priceAmount.orEmpty(),
             numberFormat = numberFormat,
             onAction = onAction
         )
         // For example, nextRewardTime = 0 (as in every preview below) or any negative value fails
         // the > 0 test, so RewardBanner shows info.nextTime instead.
-        RewardBanner(
+        PortraitRewardBanner(
             rewardHc = rewardHc,
             rewardHp = rewardHp,
             coupons = coupons,
             status = status,
             hasNextReward = hasNextReward,
-            displayNextTime = displayNextTime,
+            nextTime = displayNextTime,
             numberFormat = numberFormat
         )
-        // The buttons row receives only the callback and no state, so its content does not change
-        // with status.
-        BottomButtonsRow(onAction = onAction)
+        // The buttons row receives only the holding flag, which chooses the store text.
+        PortraitBenefitBottomButtons(isHolding = status.isHolding, onAction = onAction)
     }
 }
 
 /**
  * Each preview sets only levelInfo, rewardHc, rewardHp and status and leaves the other state
- * fields at their defaults; this one shows a NotPurchased card at level 5 with 15000 experience
+ * fields at their defaults; this one shows a NEVER card at level 5 with 15000 experience
  * against 30000 needed for level 6.
  */
 @Preview(showBackground = true, backgroundColor = 0xFFEEEEEE, widthDp = 720, heightDp = 405)
@@ -196,15 +196,16 @@ private fun PreviewPartyCardMemberBenefitView() {
     HornySDKTheme {
         PartyCardMemberBenefitView(
             state = PartyCardMemberBenefitViewState(
-                levelInfo = LevelInfo(currentLevel = 5, currentExperienceValue = 15000, nextLevel = 6, nextNeedExperience = 30000, nextTime = 0L),
-                rewardHc = 500, rewardHp = 200, status = PartyCardStatus.NotPurchased
+                levelInfo = LevelInfo(level = PartyCardInfo.LEVEL_5, nowHp = 15000, nextHp = 30000, nextTime = 0L),
+                rewardHc = 500, rewardHp = 200, status = PartyCardStatus.NEVER,
+                email = "", avatarImageUrl = "", avatarFrameUrl = ""
             )
         )
     }
 }
 
 /**
- * This preview matches the first except for status Holding, the status whose isHolding() result
+ * This preview matches the first except for status PURCHASED, the status whose isHolding result
  * decides the isPurchased flag given to ProgressSection.
  */
 @Preview(showBackground = true, backgroundColor = 0xFFEEEEEE, widthDp = 720, heightDp = 405, name = "已持有派對卡")
@@ -213,8 +214,9 @@ private fun PreviewPartyCardMemberBenefitViewPurchased() {
     HornySDKTheme {
         PartyCardMemberBenefitView(
             state = PartyCardMemberBenefitViewState(
-                levelInfo = LevelInfo(currentLevel = 5, currentExperienceValue = 15000, nextLevel = 6, nextNeedExperience = 30000, nextTime = 0L),
-                rewardHc = 500, rewardHp = 200, status = PartyCardStatus.Holding
+                levelInfo = LevelInfo(level = PartyCardInfo.LEVEL_5, nowHp = 15000, nextHp = 30000, nextTime = 0L),
+                rewardHc = 500, rewardHp = 200, status = PartyCardStatus.PURCHASED,
+                email = "", avatarImageUrl = "", avatarFrameUrl = ""
             )
         )
     }
@@ -230,8 +232,9 @@ private fun PreviewPartyCardMemberBenefitViewLastPeriod() {
     HornySDKTheme {
         PartyCardMemberBenefitView(
             state = PartyCardMemberBenefitViewState(
-                levelInfo = LevelInfo(currentLevel = 10, currentExperienceValue = 50000, nextLevel = null, nextNeedExperience = null, nextTime = 0L),
-                rewardHc = 1000, rewardHp = 500, status = PartyCardStatus.Active
+                levelInfo = LevelInfo(level = PartyCardInfo.LEVEL_10, nowHp = 50000, nextHp = 0, nextTime = 0L),
+                rewardHc = 1000, rewardHp = 500, status = PartyCardStatus.SUBSCRIBED,
+                email = "", avatarImageUrl = "", avatarFrameUrl = ""
             )
         )
     }
@@ -247,8 +250,9 @@ private fun PreviewPartyCardMemberBenefitViewExpired() {
     HornySDKTheme {
         PartyCardMemberBenefitView(
             state = PartyCardMemberBenefitViewState(
-                levelInfo = LevelInfo(currentLevel = 3, currentExperienceValue = 8000, nextLevel = 4, nextNeedExperience = 20000, nextTime = 0L),
-                rewardHc = 0, rewardHp = 0, status = PartyCardStatus.Expired
+                levelInfo = LevelInfo(level = PartyCardInfo.LEVEL_3, nowHp = 8000, nextHp = 20000, nextTime = 0L),
+                rewardHc = 0, rewardHp = 0, status = PartyCardStatus.EXPIRED,
+                email = "", avatarImageUrl = "", avatarFrameUrl = ""
             )
         )
     }
