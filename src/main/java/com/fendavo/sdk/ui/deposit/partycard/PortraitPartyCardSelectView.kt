@@ -179,8 +179,8 @@ fun PortraitPartyCardSelectView(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 // Each amount gets a PlanCard that counts as selected when it is == to
-                // state.selectedAmount. Subscription-type amounts get the electric look. Every
-                // card aligns its content to the end and shows the subtract button.
+                // state.selectedAmount. Subscription-type amounts get the subscription look. Every
+                // card aligns its price to the end.
                 state.amounts.forEach { amount ->
                     PlanCard(
                         modifier = Modifier
@@ -188,10 +188,9 @@ fun PortraitPartyCardSelectView(
                             .widthIn(max = 400.dp),
                         amount = amount,
                         isSelected = amount == state.selectedAmount,
-                        isElectric = amount.type == DepositType.SUBSCRIPT.id,
+                        isSubscription = amount.type == DepositType.SUBSCRIPT.id,
                         onClick = { onAction(DepositPartyCardAction.OnAmountClicked(amount)) },
-                        alignment = Alignment.End,
-                        showSubtractButton = true,
+                        priceAlignment = Alignment.End,
                     )
                 }
             }
@@ -291,15 +290,14 @@ private fun PrizeCardContainer(
                         }
                     }
                 }
-                // Monthly shows the monthly rewards list (dark variant, left-aligned); the other
+                // Monthly shows the monthly rewards list (left-aligned); the other
                 // prizes show a description with a highlighted part, again preferring Ver
                 // resources when present.
                 if (prize is PartyCardPrize.Monthly) {
                     MonthlyRewardsDescription(
-                        alignment = Alignment.Start,
+                        horizontalAlignment = Alignment.Start,
                         modifier = Modifier.fillMaxWidth(),
                         rewards = rewards,
-                        isDark = true
                     )
                 } else {
                     HighlightedDescriptionText(
@@ -327,8 +325,7 @@ private fun PrizeGroupPanel(
     prize: PartyCardPrize,
     onPrizeSelected: (PartyCardPrize) -> Unit,
 ) {
-    // The panel always offers these four prizes in this fixed order, whatever state.prizes holds;
-    // the previews even pass an empty list there.
+    // The panel always offers these four prizes in this fixed order, whatever the state holds.
     val prizes = listOf(
         PartyCardPrize.Monthly,
         PartyCardPrize.Store,
@@ -412,16 +409,15 @@ private fun PrizeGroupPanel(
             horizontalArrangement = Arrangement.spacedBy(6.dp, alignment = Alignment.CenterHorizontally),
             verticalAlignment = Alignment.Top,
         ) {
-            // A card is selected when it equals the current prize; selected cards are drawn
-            // without a background, so the highlight comes from PrizeCard's selected styling.
+            // A card is selected when it equals the current prize; the highlight comes
+            // from PrizeCard's focused styling.
             prizes.forEach { item ->
                 val isSelected = item == prize
                 PrizeCard(
-                    imageRes = item.imageRes,
-                    isSelected = isSelected,
-                    hasBackground = !isSelected,
+                    contentRes = item.imageRes,
+                    isFocused = isSelected,
                     onClick = { onPrizeSelected(item) },
-                    size = 58.dp
+                    cardSize = 58.dp
                 )
             }
         }
@@ -431,7 +427,7 @@ private fun PrizeGroupPanel(
 
 /**
  * This preview uses five sample amounts, the first of them (subscription type) selected, so the
- * electric card and the Monthly variant with the hidden arrow both render.
+ * subscription card and the Monthly variant with the hidden arrow both render.
  */
 @Composable
 @Preview
@@ -448,7 +444,6 @@ private fun PreviewPortraitMonthly() {
             PortraitPartyCardSelectView(
                 state = DepositPartyCardViewState(
                     amounts = amounts,
-                    prizes = emptyList(),
                     selectedAmount = amounts[0],
                     selectedPrize = PartyCardPrize.Monthly,
                 ),
@@ -475,7 +470,6 @@ private fun PreviewPortraitStore() {
             PortraitPartyCardSelectView(
                 state = DepositPartyCardViewState(
                     amounts = amounts,
-                    prizes = emptyList(),
                     selectedPrize = PartyCardPrize.Store,
                 ),
                 onAction = {},
