@@ -203,7 +203,7 @@ fun PortraitPartyCardSelectView(
  * описание и панель выбора приза.
  */
 @Composable
-private fun PrizeCardContainer(
+internal fun PrizeCardContainer(
     prize: PartyCardPrize,
     rewards: PartyCardMonthlyRewards = PartyCardMonthlyRewards(),
     onArrowClick: () -> Unit = {},
