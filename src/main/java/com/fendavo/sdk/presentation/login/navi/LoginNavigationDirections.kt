@@ -7,11 +7,11 @@ package com.fendavo.sdk.presentation.login.navi
 
 import android.net.Uri
 import androidx.navigation.NavBackStackEntry
+import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationDirections
+import com.fendavo.sdk.presentation.deposit.navi.decodeNavArg
+import com.fendavo.sdk.presentation.deposit.navi.encodeNavArg
 import com.fendavo.sdk.presentation.util.NavigationCommand
 import com.fendavo.sdk.presentation.util.result.ViewResult
-import com.fendavo.sdk.presentation.util.unity.UnityResult
-import kotlinx.serialization.KSerializer
-import kotlinx.serialization.json.Json
 
 object LoginNavigationDirections {
 
@@ -37,9 +37,9 @@ object LoginNavigationDirections {
     object LoginResult {
         private const val KEY = "LoginResult"
         fun result(result: ViewResult) =
-            NavigationCommand("login/result/" + encode(ViewResult.serializer(), result))
+            NavigationCommand("login/result/" + encodeNavArg(ViewResult.serializer(), result))
         fun getResult(entry: NavBackStackEntry): ViewResult? =
-            entry.decode(KEY, ViewResult.serializer())
+            entry.decodeNavArg(KEY, ViewResult.serializer())
     }
 
     // Route: qoo/register/{accessToken}, the Qoo access token of a new Qoo user
@@ -50,17 +50,6 @@ object LoginNavigationDirections {
         fun getAccessToken(entry: NavBackStackEntry): String? = entry.arguments?.getString(KEY)
     }
 
-    // Route: takeover/unity/{UnityResult}, as in the deposit graph.
-    object Unity {
-        private const val KEY = "UnityResult"
-        fun result(unityResult: UnityResult) =
-            NavigationCommand("takeover/unity/" + encode(UnityResult.serializer(), unityResult))
-        fun getResult(entry: NavBackStackEntry): UnityResult? =
-            entry.decode(KEY, UnityResult.serializer())
-    }
-
-    // A value's JSON as a route segment, and back from the entry's argument.
-    private fun <T> encode(serializer: KSerializer<T>, value: T): String = Uri.encode(Json.encodeToString(serializer, value))
-    private fun <T> NavBackStackEntry.decode(key: String, serializer: KSerializer<T>): T? =
-        arguments?.getString(key)?.let { Json.decodeFromString(serializer, it) }
+    // Route: takeover/unity/{UnityResult}, the deposit graph's.
+    val Unity = DepositNavigationDirections.Unity
 }

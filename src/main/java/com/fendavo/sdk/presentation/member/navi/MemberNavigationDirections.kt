@@ -9,9 +9,9 @@ package com.fendavo.sdk.presentation.member.navi
 import androidx.navigation.NavBackStackEntry
 import com.fendavo.sdk.presentation.deposit.navi.decodeNavArg
 import com.fendavo.sdk.presentation.deposit.navi.encodeNavArg
+import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationDirections
 import com.fendavo.sdk.presentation.util.NavigationCommand
 import com.fendavo.sdk.presentation.util.result.ViewResult
-import com.fendavo.sdk.presentation.util.unity.UnityResult
 
 object MemberNavigationDirections {
 
@@ -42,12 +42,6 @@ object MemberNavigationDirections {
             entry.decodeNavArg(KEY, ViewResult.serializer())
     }
 
-    // Route: takeover/unity/{UnityResult}, as in the deposit graph.
-    object Unity {
-        private const val KEY = "UnityResult"
-        fun result(unityResult: UnityResult) =
-            NavigationCommand("takeover/unity/" + encodeNavArg(UnityResult.serializer(), unityResult))
-        fun getResult(entry: NavBackStackEntry): UnityResult? =
-            entry.decodeNavArg(KEY, UnityResult.serializer())
-    }
+    // Route: takeover/unity/{UnityResult}, the deposit graph's.
+    val Unity = DepositNavigationDirections.Unity
 }
