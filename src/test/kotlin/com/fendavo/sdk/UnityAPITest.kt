@@ -1,11 +1,13 @@
 /*
  * The jobs the game starts through UnityAPI that need no screen, against the stand-in server:
- * setup, H-coins, logout, token refresh, announcements; and the rules every call keeps.
+ * setup, H-coins, logout, token refresh, announcements and their host failover; and the rules every
+ * call keeps.
  */
 package com.fendavo.sdk
 
 import com.fendavo.sdk.config.Config
 import com.fendavo.sdk.domain.usecase.account.usecase.GetLoginResultUseCase
+import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -78,6 +80,16 @@ class UnityAPITest : GameHarness() {
         assertTrue(next().result.contains("${server.url}zh-TW?game="))
         api.getAnnouncementInfo("info", "zh-TW", callback)
         assertTrue(next().result.contains("\"publish_time\":"))
+    }
+
+    @Test(timeout = 120_000)
+    fun aDeadAnnouncementHostFailsOverToTheSettingHost() {
+        setup()
+        // The host the proxy step chose stops answering: a closed port
+        Config.apiConfig.announcemnetUrl = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}"
+        api.getAnnouncementUrl("url", "zh-TW", callback)
+        assertTrue(next().result.contains("${server.url}zh-TW/Game/news"))
+        assertEquals(server.url.trimEnd('/'), Config.apiConfig.announcemnetUrl)
     }
 
     @Test(timeout = 120_000)

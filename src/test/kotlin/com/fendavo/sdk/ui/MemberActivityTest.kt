@@ -1,21 +1,26 @@
 /*
  * The member centre from UnityAPI.openMemberCenterPage: a logged-in account sees its e-mail and the
- * store enabled, and leaving gives the game its login; a guest gets the store disabled.
+ * store enabled, and leaving gives the game its login; its store opens the deposit centre, which
+ * comes back to the centre; a guest gets the store disabled.
  */
 package com.fendavo.sdk.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import com.fendavo.sdk.GameHarness
 import com.fendavo.sdk.presentation.member.root.MemberRootViewAction
 import com.fendavo.sdk.presentation.member.root.MemberStatus
+import com.fendavo.sdk.ui.deposit.DepositActivity
 import com.fendavo.sdk.ui.member.MemberActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -57,6 +62,27 @@ class MemberActivityTest : GameHarness() {
         var call: Call? = null
         pump { calls.poll()?.also { call = it } != null }
         assertTrue(call!!.result, call!!.error.isEmpty() && call!!.result.contains("member@example.com"))
+    }
+
+    @Test(timeout = 60_000)
+    fun storeOpensTheDepositCentreAndComesBack() {
+        setup()
+        account("member@example.com")
+        server.account("member@example.com")!!.points = 150
+        val member = open()
+        compose.onNodeWithText("Store").performClick()
+        var started: Intent? = null
+        pump { shadowOf(member).nextStartedActivityForResult?.also { started = it.intent } != null }
+        assertEquals(DepositActivity::class.java.name, started!!.component!!.className)
+        val deposit = Robolectric.buildActivity(DepositActivity::class.java, started).setup().get()
+        pump { deposit.homeViewModel.state.value.userInfoState.totalHcoins == 150L }
+        assertEquals(150L, deposit.homeViewModel.state.value.userInfoState.totalHcoins)
+
+        // Back on the centre: its status is read again, and the game gets no callback yet
+        val before = member.rootViewModel.state
+        shadowOf(member).receiveResult(started, Activity.RESULT_CANCELED, null)
+        assertNotSame(before, member.rootViewModel.state)
+        assertTrue(calls.isEmpty() && !member.isFinishing)
     }
 
     @Test(timeout = 60_000)
