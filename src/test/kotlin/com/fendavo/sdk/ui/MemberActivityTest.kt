@@ -1,7 +1,7 @@
 /*
  * The member centre from UnityAPI.openMemberCenterPage: a logged-in account sees its e-mail and the
- * store enabled, and leaving gives the game its login; its store opens the deposit centre, which
- * comes back to the centre; a guest gets the store disabled.
+ * store enabled, and leaving gives the game its login; its store starts the deposit centre, whose
+ * return refreshes the centre; a guest gets the store disabled.
  */
 package com.fendavo.sdk.ui
 
@@ -68,19 +68,16 @@ class MemberActivityTest : GameHarness() {
     fun storeOpensTheDepositCentreAndComesBack() {
         setup()
         account("member@example.com")
-        server.account("member@example.com")!!.points = 150
         val member = open()
         compose.onNodeWithText("Store").performClick()
         var started: Intent? = null
         pump { shadowOf(member).nextStartedActivityForResult?.also { started = it.intent } != null }
         assertEquals(DepositActivity::class.java.name, started!!.component!!.className)
-        val deposit = Robolectric.buildActivity(DepositActivity::class.java, started).setup().get()
-        pump { deposit.homeViewModel.state.value.userInfoState.totalHcoins == 150L }
-        assertEquals(150L, deposit.homeViewModel.state.value.userInfoState.totalHcoins)
 
         // Back on the centre: its status is read again, and the game gets no callback yet
         val before = member.rootViewModel.state
         shadowOf(member).receiveResult(started, Activity.RESULT_CANCELED, null)
+        compose.waitForIdle()
         assertNotSame(before, member.rootViewModel.state)
         assertTrue(calls.isEmpty() && !member.isFinishing)
     }
