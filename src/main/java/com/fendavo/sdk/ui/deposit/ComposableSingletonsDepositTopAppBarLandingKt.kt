@@ -28,7 +28,7 @@ internal object ComposableSingletonsDepositTopAppBarLandingKt {
     //region lambda3
     internal val lambda_3: @Composable (() -> Unit) = {
         // Only the second and third parameters are passed; the rest keep their defaults
-        LandingDepositTopAppBar(balance = 999999999L, bonusBalance = 999999999L)
+        LandingDepositTopAppBar(hcoin = 999999999L, hpower = 999999999L)
     }
     //endregion
 }

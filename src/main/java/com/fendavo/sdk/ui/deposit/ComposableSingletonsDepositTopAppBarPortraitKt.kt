@@ -10,7 +10,7 @@ internal object ComposableSingletonsDepositTopAppBarPortraitKt {
     //region lambda1
     internal val lambda_1: @Composable (() -> Unit) = {
         // Only the fourth to sixth parameters are passed; the rest keep their defaults
-        PortraitDepositTopBar(email = "test@example.com", balance = 999999999L, bonusBalance = 100L)
+        PortraitDepositTopBar(userEmail = "test@example.com", hcoin = 999999999L, hpower = 100L)
     }
     //endregion
 }

@@ -11,7 +11,7 @@ import com.fendavo.sdk.ui.theme.SdkColor
 val lambda_1: @Composable () -> Unit = {
 	RewardValueDisplay(
 	    iconRes = R.drawable.img_pts_hcoin,
-	    label = "1050",
+	    value = "1050",
 	    unit = "HC",
 	    unitColor = SdkColor.tertiaryDefault)
 }

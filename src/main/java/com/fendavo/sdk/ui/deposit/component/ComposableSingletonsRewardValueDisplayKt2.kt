@@ -11,7 +11,7 @@ import com.fendavo.sdk.ui.theme.SdkColor
 val lambda_2: @Composable () -> Unit = {
 	RewardValueDisplay(
 	    iconRes = R.drawable.img_pts_hpower,
-	    label = "30",
+	    value = "30",
 	    unit = "HP",
 	    unitColor = SdkColor.accentDefault)
 }

@@ -107,7 +107,7 @@ private fun FooterContent(
         NormalButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.deposit_pay_btn),
-            isEnabled = (additionalCheckboxText == null || isCheckedPartyCard.value) && isChecked.value && isEnabled,
+            enabled = (additionalCheckboxText == null || isCheckedPartyCard.value) && isChecked.value && isEnabled,
             onClick = onClickPay,
         )
 

@@ -7,5 +7,5 @@ import com.fendavo.sdk.presentation.deposit.purchaseItem.DepositPurchaseItemView
  * Превью [PurchaseItemView] с состоянием по умолчанию.
  */
 val ComposableSingletonsPurchaseItemView11: @Composable () -> Unit = {
-    PurchaseItemView(viewState = DepositPurchaseItemViewState(), actionHandler = {})
+    PurchaseItemView(state = DepositPurchaseItemViewState(), onAction = {})
 }

@@ -25,7 +25,7 @@ internal object LandingContentTransform : (AnimatedContentTransitionScope<Purcha
     override fun invoke(scope: AnimatedContentTransitionScope<PurchaseItemViewPage>): ContentTransform {
         // SizeTransform(clip = false) lets pages draw outside the container bounds while the size
         // animates, so sliding content is not cut off.
-        return if (scope.targetState == PurchaseItemViewPage.Step1) {
+        return with(scope) { if (targetState == PurchaseItemViewPage.Step1) {
             ((
                     slideInHorizontally(
                         initialOffsetX = LandingSlideInFromLeft
@@ -49,6 +49,6 @@ internal object LandingContentTransform : (AnimatedContentTransitionScope<Purcha
                     )).using(
                 SizeTransform(clip = false)
             )
-        }
+        } }
     }
 }

@@ -10,7 +10,7 @@ import com.fendavo.sdk.presentation.util.polices.PolicesMemberItem
 internal val ItemViewLambda1 =
     @Composable {
         LandingBubbleItemView(
-            polices = PolicesMemberItem.PP,
+            item = PolicesMemberItem.PP,
             onClick = { }
         )
     }

@@ -11,6 +11,6 @@ internal val ItemViewLambda3 =
     @Composable {
         PortraitBubbleItemView(
             onClick = { },
-            polices = PolicesMemberItem.PP
+            item = PolicesMemberItem.PP
         )
     }

@@ -16,14 +16,14 @@ import androidx.compose.ui.unit.dp
     internal val SegmentedPickerLambda1 = @Composable {
         val materialOptions = listOf("個人發票", "捐贈發票")
         // remember keeps the index across recompositions; it starts at 0, the first label, and
-        // onSelectedIndexChange writes the tapped index back here.
+        // onSelect writes the tapped index back here.
         var materialSelected by remember { mutableStateOf(0) }
         // label returns each string unchanged, so the option text is shown as is.
         SegmentedPicker(
             modifier = Modifier.padding(8.dp),
-            values = materialOptions,
+            options = materialOptions,
             selectedIndex = materialSelected,
-            onSelectedIndexChange = { materialSelected = it },
+            onSelect = { materialSelected = it },
             label = { it },
             )
     }

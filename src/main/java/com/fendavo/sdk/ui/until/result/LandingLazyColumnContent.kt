@@ -18,7 +18,7 @@ internal class LandingLazyColumnContent(
     private val message: StringValue,
     private val buttonNeg: Button?,
     private val buttonPos: Button?
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
 
     override fun invoke(p1: LazyListScope) {
         with(p1){
