@@ -438,6 +438,8 @@ class StubServer {
                                 put("is_active", true)
                                 put("is_show", true)
                                 put("sort", 1)
+                                // The channel asks for an e-invoice (level 1: e-mail, mobile barcode or love code).
+                                put("invoice_required", 1)
                             }
                         }
                     }

@@ -1,0 +1,121 @@
+/*
+ * Buying a top-up item in the deposit centre from UnityAPI.openDepositPage: item, payment channel,
+ * mobile-barcode invoice and terms make an unpaid order and open its payment page; an empty barcode
+ * keeps the checkout disabled.
+ */
+package com.fendavo.sdk.ui.deposit
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import com.fendavo.sdk.GameHarness
+import com.fendavo.sdk.presentation.deposit.purchaseItem.PurchaseItemViewPage
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DepositPurchaseTest : GameHarness() {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private fun pump(millis: Long = 20_000, until: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!until() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            compose.waitForIdle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun open(): DepositActivity {
+        api.openDepositPage("deposit", activity, callback)
+        var intent: Intent? = null
+        pump { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
+        return Robolectric.buildActivity(DepositActivity::class.java, intent).setup().get()
+    }
+
+    private fun checkout() = compose.onNode(hasText("Checkout") and hasClickAction())
+
+    private fun click(text: String) {
+        compose.onNodeWithText(text).performScrollTo().performClick()
+        compose.waitForIdle()
+    }
+
+    /** From the home: the 150 HC pack, on to step 2, the credit-card channel, the mobile barcode and both terms. */
+    private fun toInvoice(deposit: DepositActivity) {
+        pump { deposit.homeViewModel.state.value.purchaseItems.isNotEmpty() }
+        compose.waitForIdle()
+        compose.onNodeWithText("150 ").performClick()
+        pump { deposit.purchaseItemViewModel.state.viewItem != null }
+        compose.waitForIdle()
+        checkout().performClick()
+        pump { deposit.purchaseItemViewModel.state.page == PurchaseItemViewPage.Step2 }
+        compose.waitForIdle()
+        click("Credit card")
+        pump { deposit.purchaseItemViewModel.state.selectedChannel != null }
+        compose.waitForIdle()
+        click("Mobile barcode")
+        click("By paying you agree to the H-Coin terms.")
+        click("Minors need a parent's consent to purchase.")
+        // The bill bar's button drops a second tap within a second of the first (step 1's).
+        pump(1_100) { false }
+    }
+
+    @Test(timeout = 90_000)
+    fun invoicedPurchaseMakesUnpaidOrderAndOpensPaymentPage() {
+        setup()
+        account("buyer@example.com")
+        val deposit = open()
+        toInvoice(deposit)
+        compose.onNode(hasSetTextAction() and hasText("Mobile barcode (e.g. /ABC1234)"))
+            .performScrollTo().performTextInput("/ABC1234")
+        pump { deposit.purchaseItemViewModel.state.canCheckout }
+        checkout().performClick()
+
+        pump { server.orders().isNotEmpty() }
+        val order = server.orders().single()
+        assertEquals("150", order.amount)
+        assertFalse(order.paid)
+        assertTrue(server.account("buyer@example.com")!!.carrier.toString().contains("/ABC1234"))
+        var web: WebView? = null
+        pump { web = findWeb(deposit.window.decorView); web != null }
+        assertEquals("${server.url}pay/${order.id}", shadowOf(web!!).lastLoadedUrl)
+    }
+
+    @Test(timeout = 90_000)
+    fun emptyBarcodeKeepsCheckoutDisabled() {
+        setup()
+        account("buyer@example.com")
+        val deposit = open()
+        toInvoice(deposit)
+        compose.onNodeWithText("Please enter a code.").assertExists()
+        checkout().assertIsNotEnabled().performClick()
+        pump(2_000) { false }
+        assertFalse(deposit.purchaseItemViewModel.state.canCheckout)
+        assertTrue(server.orders().isEmpty())
+    }
+
+    private fun findWeb(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWeb(view.getChildAt(it)) }
+        else -> null
+    }
+}
