@@ -1,0 +1,122 @@
+/*
+ * Pages of the deposit centre from UnityAPI.openDepositPage with a verified account: the party card
+ * checkout makes an unpaid order and opens its payment page; the member benefit page leads to the
+ * membership level page and the FAQ; the service report from the header menu reaches the server.
+ */
+package com.fendavo.sdk.ui.deposit
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.fendavo.sdk.GameHarness
+import com.fendavo.sdk.data.model.vo.report.IssueType
+import com.fendavo.sdk.presentation.deposit.PartyCardInfo
+import com.fendavo.sdk.presentation.deposit.home.DepositHomeAction
+import com.fendavo.sdk.presentation.deposit.partycard.DepositPartyCardAction
+import com.fendavo.sdk.presentation.deposit.partycard.PartyCardMemberBenefitAction
+import com.fendavo.sdk.presentation.util.report.ServiceReportAction
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp-port")
+class DepositPagesTest : GameHarness() {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private fun pump(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!until() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            compose.mainClock.advanceTimeBy(50)
+            Thread.sleep(5)
+        }
+    }
+
+    /** The deposit centre of a verified account, once its home has loaded. */
+    private fun open(): DepositActivity {
+        setup()
+        account("deposit@example.com")
+        api.openDepositPage("deposit", activity, callback)
+        var intent: Intent? = null
+        pump { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
+        val deposit = Robolectric.buildActivity(DepositActivity::class.java, intent).setup().get()
+        pump { deposit.homeViewModel.state.value.isInitialized }
+        return deposit
+    }
+
+    private fun shown(text: String): Boolean {
+        pump { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        return compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun View.webView(): WebView? = this as? WebView
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).webView() } }
+
+    @Test(timeout = 90_000)
+    fun partyCardCheckoutMakesUnpaidOrderAndOpensItsPaymentPage() {
+        val deposit = open()
+        val card = deposit.partyCardViewModel
+        deposit.homeViewModel.submitAction(DepositHomeAction.ShowPartyCard)
+        pump { card.state.amounts.isNotEmpty() }
+        card.submitAction(DepositPartyCardAction.OnAmountClicked(card.state.amounts.first()))
+        pump { card.state.paymentOptionDataItems.isNotEmpty() }
+        card.submitAction(DepositPartyCardAction.SelectPayMethod(card.state.paymentOptionDataItems.first()))
+        pump { card.state.selectedChannel != null }
+        card.submitAction(DepositPartyCardAction.GoCheckoutStep2)
+        card.submitAction(DepositPartyCardAction.OnTermsAccepted)
+        card.submitAction(DepositPartyCardAction.OnPartyCardTermsAccepted)
+        card.submitAction(DepositPartyCardAction.OnCurrencyTermsAccepted)
+        card.submitAction(DepositPartyCardAction.OnClickPay)
+
+        pump { server.orders().isNotEmpty() && deposit.window.decorView.webView() != null }
+        val order = server.orders().single()
+        assertEquals(card.state.selectedAmount!!.amount, order.amount)
+        assertFalse(order.paid)
+        assertEquals("${server.url}pay/${order.id}", shadowOf(deposit.window.decorView.webView()).lastLoadedUrl)
+    }
+
+    @Test(timeout = 90_000)
+    fun memberBenefitOpensTheLevelPageAndTheFaq() {
+        val deposit = open()
+        deposit.homeViewModel.submitAction(DepositHomeAction.ShowLevelInfo)
+        pump { deposit.partyCardMemberBenefitModel.state.partyCardViewItem != null }
+        deposit.partyCardMemberBenefitModel.submitAction(PartyCardMemberBenefitAction.OnClickLevelOverview)
+        assertTrue(shown("Overview"))
+        assertEquals(PartyCardInfo.LEVEL_0, deposit.membershipLvViewModel.state.currentLevel)
+
+        deposit.partyCardMemberBenefitModel.submitAction(PartyCardMemberBenefitAction.OnClickFAQs)
+        assertTrue(shown("What is a Party Card?"))
+    }
+
+    @Test(timeout = 90_000)
+    fun serviceReportFromTheHeaderReachesTheServer() {
+        val deposit = open()
+        ReportNavigationAction()
+        assertTrue(shown("Submit"))
+        deposit.serviceReportViewModel.submitAction(
+            ServiceReportAction.Update(email = "deposit@example.com", description = "No coins.", issueType = IssueType.Payment)
+        )
+        // The clock moves only in pump from here: clicks then wait for no animation to end.
+        compose.mainClock.autoAdvance = false
+        compose.onNodeWithText("Submit").performClick()
+        assertTrue(shown("hCaptcha"))
+        compose.onNodeWithText("hCaptcha").performClick()
+        pump { server.reports().isNotEmpty() }
+        assertEquals("No coins.", server.reports().single()["description"])
+    }
+}
