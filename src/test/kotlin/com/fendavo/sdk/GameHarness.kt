@@ -52,9 +52,6 @@ open class GameHarness {
 
     @After
     fun stopGame() {
-        // Screens left open lay out what is pending: a traversal still queued is lost when the
-        // looper is reset, and their Compose roots would then never be idle for later tests.
-        shadowOf(Looper.getMainLooper()).idle()
         server.shutdown()
         System.clearProperty(GetDefaultCategoryHostUseCase.HOST_SETTING)
     }
