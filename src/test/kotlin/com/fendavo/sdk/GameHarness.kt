@@ -6,6 +6,7 @@
 package com.fendavo.sdk
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import com.fendavo.sdk.data.Result
@@ -16,6 +17,7 @@ import com.fendavo.sdk.domain.usecase.account.usecase.RegisterAndBindingGameIdUs
 import com.fendavo.sdk.domain.usecase.proxy.GetDefaultCategoryHostUseCase
 import com.fendavo.sdk.stub.StubServer
 import com.fendavo.sdk.ui.until.component.TokenType
+import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.last
@@ -64,6 +66,26 @@ open class GameHarness {
             calls.poll(10, TimeUnit.MILLISECONDS)?.let { return it }
         }
         throw AssertionError("no callback in $seconds s")
+    }
+
+    /** What a test's screens need on each step of pump besides the main looper. */
+    open fun step() {}
+
+    /** Runs the main looper in 50 ms steps until the condition holds or the time is up. */
+    fun pump(millis: Long = 20_000, until: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!until() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            step()
+            Thread.sleep(5)
+        }
+    }
+
+    /** Brings up the Activity that the last call started, as Android would. */
+    fun <T : Activity> started(type: Class<T>): T {
+        var intent: Intent? = null
+        pump { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
+        return Robolectric.buildActivity(type, intent).setup().get()
     }
 
     fun setup(taskID: String = "setup"): Call {

@@ -7,7 +7,6 @@ package com.fendavo.sdk.ui
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -18,14 +17,12 @@ import com.fendavo.sdk.presentation.member.root.MemberRootViewAction
 import com.fendavo.sdk.presentation.member.root.MemberStatus
 import com.fendavo.sdk.ui.deposit.DepositActivity
 import com.fendavo.sdk.ui.member.MemberActivity
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -36,19 +33,9 @@ class MemberActivityTest : GameHarness() {
     @get:Rule
     val compose = createComposeRule()
 
-    private fun pump(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-    }
-
     private fun open(): MemberActivity {
         api.openMemberCenterPage("member", false, activity, callback)
-        var intent: Intent? = null
-        pump { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
-        return Robolectric.buildActivity(MemberActivity::class.java, intent).setup().get()
+        return started(MemberActivity::class.java)
     }
 
     @Test(timeout = 60_000)

@@ -4,36 +4,21 @@
  */
 package com.fendavo.sdk.ui.deposit
 
-import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.fendavo.sdk.GameHarness
-import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DepositActivityTest : GameHarness() {
     @get:Rule val compose = createEmptyComposeRule()
 
-    private fun pump(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-    }
-
     private fun open(): DepositActivity {
         api.openDepositPage("deposit", activity, callback)
-        var intent: Intent? = null
-        pump { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
-        return Robolectric.buildActivity(DepositActivity::class.java, intent).setup().get()
+        return started(DepositActivity::class.java)
     }
 
     @Test(timeout = 60_000)

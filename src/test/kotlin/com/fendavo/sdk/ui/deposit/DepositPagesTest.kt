@@ -5,8 +5,6 @@
  */
 package com.fendavo.sdk.ui.deposit
 
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -21,14 +19,12 @@ import com.fendavo.sdk.presentation.deposit.home.DepositHomeAction
 import com.fendavo.sdk.presentation.deposit.partycard.DepositPartyCardAction
 import com.fendavo.sdk.presentation.deposit.partycard.PartyCardMemberBenefitAction
 import com.fendavo.sdk.presentation.util.report.ServiceReportAction
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -38,23 +34,14 @@ import org.robolectric.annotation.Config
 class DepositPagesTest : GameHarness() {
     @get:Rule val compose = createEmptyComposeRule()
 
-    private fun pump(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            compose.mainClock.advanceTimeBy(50)
-            Thread.sleep(5)
-        }
-    }
+    override fun step() = compose.mainClock.advanceTimeBy(50)
 
     /** The deposit centre of a verified account, once its home has loaded. */
     private fun open(): DepositActivity {
         setup()
         account("deposit@example.com")
         api.openDepositPage("deposit", activity, callback)
-        var intent: Intent? = null
-        pump { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
-        val deposit = Robolectric.buildActivity(DepositActivity::class.java, intent).setup().get()
+        val deposit = started(DepositActivity::class.java)
         pump { deposit.homeViewModel.state.value.isInitialized }
         return deposit
     }

@@ -5,8 +5,6 @@
  */
 package com.fendavo.sdk.ui.deposit
 
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -21,14 +19,12 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import com.fendavo.sdk.GameHarness
 import com.fendavo.sdk.presentation.deposit.purchaseItem.PurchaseItemViewPage
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -36,20 +32,11 @@ import org.robolectric.Shadows.shadowOf
 class DepositPurchaseTest : GameHarness() {
     @get:Rule val compose = createEmptyComposeRule()
 
-    private fun pump(millis: Long = 20_000, until: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            compose.waitForIdle()
-            Thread.sleep(5)
-        }
-    }
+    override fun step() = compose.waitForIdle()
 
     private fun open(): DepositActivity {
         api.openDepositPage("deposit", activity, callback)
-        var intent: Intent? = null
-        pump { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
-        return Robolectric.buildActivity(DepositActivity::class.java, intent).setup().get()
+        return started(DepositActivity::class.java)
     }
 
     private fun checkout() = compose.onNode(hasText("Checkout") and hasClickAction())
