@@ -8,6 +8,9 @@ package com.fendavo.sdk
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import com.fendavo.sdk.data.Result
 import com.fendavo.sdk.data.model.unity.LoginResult
@@ -87,6 +90,10 @@ open class GameHarness {
         pump { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
         return Robolectric.buildActivity(type, intent).setup().get()
     }
+
+    /** The WebView shown under a view, if any. */
+    fun View.webView(): WebView? = this as? WebView
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).webView() } }
 
     fun setup(taskID: String = "setup"): Call {
         api.setup(taskID, activity, 0L, CLIENT_ID, "game", "news", "Game", callback)

@@ -5,9 +5,6 @@
  */
 package com.fendavo.sdk.ui.deposit
 
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -50,9 +47,6 @@ class DepositPagesTest : GameHarness() {
         pump { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
         return compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
-
-    private fun View.webView(): WebView? = this as? WebView
-        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).webView() } }
 
     @Test(timeout = 90_000)
     fun partyCardCheckoutMakesUnpaidOrderAndOpensItsPaymentPage() {

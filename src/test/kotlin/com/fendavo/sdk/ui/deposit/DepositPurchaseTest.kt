@@ -5,14 +5,13 @@
  */
 package com.fendavo.sdk.ui.deposit
 
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -48,8 +47,8 @@ class DepositPurchaseTest : GameHarness() {
 
     /** From the home: the 150 HC pack, on to step 2, the credit-card channel, the mobile barcode and both terms. */
     private fun toInvoice(deposit: DepositActivity) {
-        pump { deposit.homeViewModel.state.value.purchaseItems.isNotEmpty() }
-        compose.waitForIdle()
+        // The grid shows once the home is initialized, which may come after its items
+        pump { compose.onAllNodesWithText("150 ").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("150 ").performClick()
         pump { deposit.purchaseItemViewModel.state.viewItem != null }
         compose.waitForIdle()
@@ -83,7 +82,7 @@ class DepositPurchaseTest : GameHarness() {
         assertFalse(order.paid)
         assertTrue(server.account("buyer@example.com")!!.carrier.toString().contains("/ABC1234"))
         var web: WebView? = null
-        pump { web = findWeb(deposit.window.decorView); web != null }
+        pump { web = deposit.window.decorView.webView(); web != null }
         assertEquals("${server.url}pay/${order.id}", shadowOf(web!!).lastLoadedUrl)
     }
 
@@ -98,11 +97,5 @@ class DepositPurchaseTest : GameHarness() {
         pump(2_000) { false }
         assertFalse(deposit.purchaseItemViewModel.state.canCheckout)
         assertTrue(server.orders().isEmpty())
-    }
-
-    private fun findWeb(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWeb(view.getChildAt(it)) }
-        else -> null
     }
 }
