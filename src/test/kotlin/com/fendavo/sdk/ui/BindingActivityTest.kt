@@ -4,8 +4,6 @@
  */
 package com.fendavo.sdk.ui
 
-import android.content.Intent
-import android.os.Looper
 import com.fendavo.sdk.GameHarness
 import com.fendavo.sdk.data.Result
 import com.fendavo.sdk.data.rep.AccountRepository
@@ -18,47 +16,34 @@ import com.fendavo.sdk.presentation.util.result.ViewResult
 import com.fendavo.sdk.presentation.util.verify.VerifyEmailAction
 import com.fendavo.sdk.ui.binding.BindingActivity
 import com.fendavo.sdk.ui.until.component.TokenType
-import java.time.Duration
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BindingActivityTest : GameHarness() {
 
-    /** Runs the main looper, clock and all, until the condition holds. */
-    private fun pump(until: () -> Boolean = { false }, millis: Long = 20_000) {
-        val end = System.currentTimeMillis() + millis
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-    }
-
     /** Opens the binding for the stored guest and answers Yes. */
     private fun openAndConfirm(): BindingActivity {
         api.openBindingPage("bind", activity, callback)
-        var intent: Intent? = null
-        pump({ shadowOf(activity).nextStartedActivity?.also { intent = it } != null })
-        val binding = Robolectric.buildActivity(BindingActivity::class.java, intent).setup().get()
+        val binding = started(BindingActivity::class.java)
         binding.homeViewModel.submitAction(BindingHomeAction.YesAction)
-        pump(millis = 300)
+        pump(300) { false }
         return binding
     }
 
-    /** Sends the last code mailed to the e-mail; the success page then counts down to the game. */
+    /** Once the guest's game is bound to the e-mail, sends the code mailed to it; the success page then counts down to the game. */
     private fun verify(email: String, submit: (VerifyEmailAction) -> Unit): Call {
-        pump({ server.lastCode(email) != null })
-        pump(millis = 300)
+        pump { server.account(email)?.gameId != null }
+        pump(300) { false }
         submit(VerifyEmailAction.VerifyAction(email, server.lastCode(email)!!, TokenType.None, "t"))
         var call: Call? = null
-        pump({ calls.poll()?.also { call = it } != null })
+        pump { calls.poll()?.also { call = it } != null }
         return call ?: error("no callback")
     }
 
@@ -99,11 +84,11 @@ class BindingActivityTest : GameHarness() {
         val guest = guest()
         val binding = openAndConfirm()
         binding.loginViewModel.submitAction(LoginAction.LoginConfirmAction("t", "taken@example.com", PASSWORD, tokenType = TokenType.None))
-        pump({ binding.resultViewModel.state.value?.viewResult is ViewResult.Binding.BindingFail })
+        pump { binding.resultViewModel.state.value?.viewResult is ViewResult.Binding.BindingFail }
         // The guest stays the stored login; giving up reports the cancelled binding (1005).
         binding.resultViewModel.submitAction(ResultAction.OnNegAction)
         var call: Call? = null
-        pump({ calls.poll()?.also { call = it } != null })
+        pump { calls.poll()?.also { call = it } != null }
         assertTrue(call!!.error, call!!.error.contains("1005"))
         assertEquals(guest.token, GetLoginResultUseCase().execute()?.token)
     }

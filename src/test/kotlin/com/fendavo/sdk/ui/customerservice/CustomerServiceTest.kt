@@ -4,8 +4,6 @@
  */
 package com.fendavo.sdk.ui.customerservice
 
-import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -19,9 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,12 +29,7 @@ class CustomerServiceTest : GameHarness() {
     private fun openForm() {
         setup()
         api.openCustomerServicePage("cs", activity, callback)
-        var intent: Intent? = null
-        while (intent == null) {
-            shadowOf(Looper.getMainLooper()).idle()
-            intent = shadowOf(activity).nextStartedActivity
-        }
-        Robolectric.buildActivity(CustomerServiceActivity::class.java, intent).setup()
+        started(CustomerServiceActivity::class.java)
         compose.onNodeWithText("Choose an issue type").performClick()
         compose.onNodeWithText("Bug").performClick()
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("player@example.com")

@@ -5,7 +5,6 @@
  */
 package com.fendavo.sdk.ui.login
 
-import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.fendavo.sdk.GameHarness
@@ -24,7 +23,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -46,12 +44,7 @@ class LoginActivityTest : GameHarness() {
     /** The game opens the page; the activity UnityAPI starts is brought up. */
     private fun open(takeover: Boolean = false): LoginActivity {
         if (takeover) api.openTakeoverPage("page", activity, callback) else api.openLandingPage("page", activity, callback)
-        var intent: Intent? = null
-        while (intent == null) {
-            shadowOf(Looper.getMainLooper()).idle()
-            intent = shadowOf(activity).nextStartedActivity
-        }
-        return Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        return started(LoginActivity::class.java)
     }
 
     /** Lets the page run until the game's callback, or until the condition holds. */
@@ -93,8 +86,8 @@ class LoginActivityTest : GameHarness() {
         page.registerViewModel.submitAction(
             RegisterAction.RegisterSendAction("", email, PASSWORD, 631152000000L, TokenType.None)
         )
-        // An unverified new account is asked for the code the server sent
-        pump { server.account(email) != null }
+        // An unverified new account is asked for the code the server sent, on the page that opens
+        pump { page.registerVerifyEmailViewModel.state.value.email == email }
         page.registerVerifyEmailViewModel.submitAction(
             VerifyEmailAction.VerifyAction(email, server.lastCode(email)!!, TokenType.None, "")
         )
