@@ -1,7 +1,7 @@
 /*
  * The member centre from UnityAPI.openMemberCenterPage: a logged-in account sees its e-mail and the
  * store enabled, and leaving gives the game its login; its store starts the deposit centre, whose
- * return refreshes the centre; a guest gets the store disabled.
+ * return refreshes the centre; a guest (in landscape) gets the store disabled.
  */
 package com.fendavo.sdk.ui
 
@@ -24,6 +24,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +71,7 @@ class MemberActivityTest : GameHarness() {
     }
 
     @Test(timeout = 60_000)
+    @Config(qualifiers = "w800dp-h360dp-land")
     fun guestHasNoStore() {
         setup()
         guest()

@@ -1,7 +1,8 @@
 /*
  * Pages of the deposit centre from UnityAPI.openDepositPage with a verified account: the party card
  * checkout makes an unpaid order and opens its payment page; the member benefit page leads to the
- * membership level page and the FAQ; the service report from the header menu reaches the server.
+ * membership level page and the FAQ; the service report from the header menu reaches the server;
+ * in landscape the home shows its items and the party card its prize.
  */
 package com.fendavo.sdk.ui.deposit
 
@@ -43,9 +44,10 @@ class DepositPagesTest : GameHarness() {
         return deposit
     }
 
+    /** Whether a text shows, also within a card that merges its texts. */
     private fun shown(text: String): Boolean {
-        pump { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-        return compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+        pump { compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        return compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
     }
 
     @Test(timeout = 90_000)
@@ -69,6 +71,15 @@ class DepositPagesTest : GameHarness() {
         assertEquals(card.state.selectedAmount!!.amount, order.amount)
         assertFalse(order.paid)
         assertEquals("${server.url}pay/${order.id}", shadowOf(deposit.window.decorView.webView()).lastLoadedUrl)
+    }
+
+    @Test(timeout = 90_000)
+    @Config(qualifiers = "w800dp-h360dp-land")
+    fun landscapeHomeShowsTheItemsAndThePartyCardItsPrize() {
+        val deposit = open()
+        assertTrue(shown("150 "))
+        deposit.homeViewModel.submitAction(DepositHomeAction.ShowPartyCard)
+        assertTrue(shown("Monthly rewards"))
     }
 
     @Test(timeout = 90_000)

@@ -1,6 +1,6 @@
 /*
  * The login flow from UnityAPI.openLandingPage and openTakeoverPage against the stand-in server:
- * e-mail login, register with the e-mail's code, forget password, guest login, a wrong password
+ * e-mail login, register with the e-mail's code, forget password, guest login (in landscape), a wrong password
  * that keeps the page on its failure, and a takeover; each ends in the game's callback.
  */
 package com.fendavo.sdk.ui.login
@@ -111,6 +111,7 @@ class LoginActivityTest : GameHarness() {
     }
 
     @Test(timeout = 120_000)
+    @Config(qualifiers = "w800dp-h360dp-land")
     fun guestLogin() {
         val page = open()
         page.homeViewModel.guestLogin("", TokenType.None)
