@@ -1,7 +1,8 @@
 /*
  * The member centre from UnityAPI.openMemberCenterPage: a logged-in account sees its e-mail and the
  * store enabled, and leaving gives the game its login; its store starts the deposit centre, whose
- * return refreshes the centre; a guest (in landscape) gets the store disabled.
+ * return refreshes the centre; the policies open the privacy policy; the service report reaches the
+ * server; a guest (in landscape) gets the store disabled.
  */
 package com.fendavo.sdk.ui
 
@@ -12,9 +13,12 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import com.fendavo.sdk.GameHarness
+import com.fendavo.sdk.data.model.vo.report.IssueType
 import com.fendavo.sdk.presentation.member.root.MemberRootViewAction
 import com.fendavo.sdk.presentation.member.root.MemberStatus
+import com.fendavo.sdk.presentation.util.report.ServiceReportAction
 import com.fendavo.sdk.ui.deposit.DepositActivity
 import com.fendavo.sdk.ui.member.MemberActivity
 import org.junit.Assert.assertEquals
@@ -39,11 +43,16 @@ class MemberActivityTest : GameHarness() {
         return started(MemberActivity::class.java)
     }
 
-    @Test(timeout = 60_000)
-    fun loggedInAccountHasTheStore() {
+    /** The centre of a verified account. */
+    private fun openForAccount(): MemberActivity {
         setup()
         account("member@example.com")
-        val member = open()
+        return open()
+    }
+
+    @Test(timeout = 60_000)
+    fun loggedInAccountHasTheStore() {
+        val member = openForAccount()
         assertEquals("member@example.com", (member.rootViewModel.state.status as MemberStatus.LoggedIn).email)
         compose.onNodeWithText("Store").assertIsEnabled()
         member.rootViewModel.submitAction(MemberRootViewAction.Exit)
@@ -54,9 +63,7 @@ class MemberActivityTest : GameHarness() {
 
     @Test(timeout = 60_000)
     fun storeOpensTheDepositCentreAndComesBack() {
-        setup()
-        account("member@example.com")
-        val member = open()
+        val member = openForAccount()
         compose.onNodeWithText("Store").performClick()
         var started: Intent? = null
         pump { shadowOf(member).nextStartedActivityForResult?.also { started = it.intent } != null }
@@ -68,6 +75,27 @@ class MemberActivityTest : GameHarness() {
         compose.waitForIdle()
         assertNotSame(before, member.rootViewModel.state)
         assertTrue(calls.isEmpty() && !member.isFinishing)
+    }
+
+    @Test(timeout = 60_000)
+    fun policiesOpenThePrivacyPolicy() {
+        openForAccount()
+        compose.onNodeWithText("Terms and policies").performClick()
+        compose.onNodeWithText("Privacy policy").performClick()
+        compose.onNodeWithText("Privacy Policy").assertExists()
+    }
+
+    @Test(timeout = 60_000)
+    fun serviceReportReachesTheServer() {
+        val member = openForAccount()
+        compose.onNodeWithText("Customer service").performClick()
+        member.serviceReportViewModel.submitAction(
+            ServiceReportAction.Update(email = "member@example.com", description = "No coins.", issueType = IssueType.Payment)
+        )
+        compose.onNodeWithText("Submit").performScrollTo().performClick()
+        compose.onNodeWithText("hCaptcha").performClick()
+        compose.waitUntil(20_000) { server.reports().isNotEmpty() }
+        assertEquals("No coins.", server.reports().single()["description"])
     }
 
     @Test(timeout = 60_000)

@@ -1,8 +1,8 @@
 /*
  * Pages of the deposit centre from UnityAPI.openDepositPage with a verified account: the party card
  * checkout makes an unpaid order and opens its payment page; the member benefit page leads to the
- * membership level page and the FAQ; the service report from the header menu reaches the server;
- * in landscape the home shows its items and the party card its prize.
+ * membership level page and the FAQ; the intro and the policies open; the service report from the
+ * header menu reaches the server; in landscape the home shows its items and the party card its prize.
  */
 package com.fendavo.sdk.ui.deposit
 
@@ -93,6 +93,17 @@ class DepositPagesTest : GameHarness() {
 
         deposit.partyCardMemberBenefitModel.submitAction(PartyCardMemberBenefitAction.OnClickFAQs)
         assertTrue(shown("What is a Party Card?"))
+    }
+
+    @Test(timeout = 90_000)
+    fun introAndPoliciesOpen() {
+        val deposit = open()
+        deposit.homeViewModel.submitAction(DepositHomeAction.OnClickIntro)
+        assertTrue(shown("Learn how H-Coin, H-Power and coupons work."))
+        PolicesNavigationAction()
+        assertTrue(shown("Privacy policy"))
+        compose.onNodeWithText("Privacy policy").performClick()
+        assertTrue(shown("Privacy Policy"))
     }
 
     @Test(timeout = 90_000)
