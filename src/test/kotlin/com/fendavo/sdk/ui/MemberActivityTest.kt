@@ -2,7 +2,7 @@
  * The member centre from UnityAPI.openMemberCenterPage: a logged-in account sees its e-mail and the
  * store enabled, and leaving gives the game its login; its store starts the deposit centre, whose
  * return refreshes the centre; the policies open the privacy policy; the service report reaches the
- * server; a guest (in landscape) gets the store disabled.
+ * server; a guest (in landscape) gets the store disabled and its Bind account opens the binding.
  */
 package com.fendavo.sdk.ui
 
@@ -19,6 +19,7 @@ import com.fendavo.sdk.data.model.vo.report.IssueType
 import com.fendavo.sdk.presentation.member.root.MemberRootViewAction
 import com.fendavo.sdk.presentation.member.root.MemberStatus
 import com.fendavo.sdk.presentation.util.report.ServiceReportAction
+import com.fendavo.sdk.ui.binding.BindingActivity
 import com.fendavo.sdk.ui.deposit.DepositActivity
 import com.fendavo.sdk.ui.member.MemberActivity
 import org.junit.Assert.assertEquals
@@ -100,11 +101,15 @@ class MemberActivityTest : GameHarness() {
 
     @Test(timeout = 60_000)
     @Config(qualifiers = "w800dp-h360dp-land")
-    fun guestHasNoStore() {
+    fun guestHasNoStoreAndBindsItsAccount() {
         setup()
         guest()
         val member = open()
         assertTrue(member.rootViewModel.state.status is MemberStatus.Guest)
         compose.onNodeWithText("Store").assertIsNotEnabled()
+        compose.onNodeWithText("Bind account").performClick()
+        var started: Intent? = null
+        pump { shadowOf(member).nextStartedActivityForResult?.also { started = it.intent } != null }
+        assertEquals(BindingActivity::class.java.name, started!!.component!!.className)
     }
 }
