@@ -4,7 +4,7 @@
  * routes of ApiCodeRegistry and RechargeApiService in the {"result":{"code","msg"},"data"} envelope,
  * working each answer out from the request and StubState. An error is a 200 envelope carrying the
  * code HornyException maps; HEAD on any path answers 200 for the host checks. A purchase makes an
- * unpaid order, and it stays unpaid.
+ * unpaid order, and it stays unpaid: online its payment page, at a shop its barcode.
  */
 package com.fendavo.sdk.stub
 
@@ -183,7 +183,7 @@ class StubServer {
         // ── billing (recharge host) ──
         Route("POST", "/v1/deposit") { c ->
             val depositId = c.need("deposit_id").toInt()
-            purchase(c, state.packs.firstOrNull { it.channelId == depositId && it.ptype == 1 })
+            purchase(c, state.packs.firstOrNull { it.channelOf(depositId) != null && it.ptype == 1 })
         },
         Route("POST", "/v1/deposit/order/status") { c ->
             val account = state.authorize(c.token)
@@ -398,21 +398,34 @@ class StubServer {
     private fun passPurchase(c: Call, ptype: Int): JsonElement {
         val packIds = state.passes[c.params[0].toInt()] ?: throw StubError(102, "no such pass")
         val depositId = c.need("deposit_id").toInt()
-        return purchase(c, state.packs.firstOrNull { it.channelId == depositId && it.ptype == ptype && it.id in packIds })
+        return purchase(c, state.packs.firstOrNull { it.channelOf(depositId) != null && it.ptype == ptype && it.id in packIds })
     }
 
-    /** Makes an unpaid order for the pack and answers the channel's payment page. */
+    /** Makes an unpaid order for the pack and answers the channel's payment page, or the shop channel's barcode. */
     private fun purchase(c: Call, pack: CataloguePack?): JsonElement {
         val account = state.authorize(c.token)
         if (pack == null) throw StubError(102, "no such deposit item")
         c.str("coupon_id")?.let { if ((account.coupons[it.toInt()] ?: 0) < 1) throw StubError(102, "no such coupon") }
         c.body["carrier"]?.let { account.carrier = it }
-        val order = state.newOrder(account, pack, pack.channelId)
+        val order = state.newOrder(account, pack, c.need("deposit_id").toInt())
         val payUrl = "${url}pay/${order.id}"
         return buildJsonObject {
             // ChannelInfoResponse declares the key "Channel" while its reader uses "channel": both
             // are sent until the model settles on one.
-            val channel = buildJsonObject { putJsonObject(order.channel) { put("url", payUrl) } }
+            val channel = buildJsonObject {
+                putJsonObject(order.channel) {
+                    if (order.channel == STORE_CHANNEL) {
+                        put("mer_banks", "Stub shop")
+                        put("cvs_code", "CVS-${order.id}")
+                        put("amount", order.amount.toDouble())
+                        put("expired_at", "2099-12-31T23:59:59.000Z")
+                        put("id", order.id)
+                        put("cvs_name", "Convenience store")
+                    } else {
+                        put("url", payUrl)
+                    }
+                }
+            }
             put("channel", channel)
             put("Channel", channel)
             put("is_open_browser_externally", 0)
@@ -439,6 +452,24 @@ class StubServer {
                                 put("is_show", true)
                                 put("sort", 1)
                                 // The channel asks for an e-invoice (level 1: e-mail, mobile barcode or love code).
+                                put("invoice_required", 1)
+                            }
+                        }
+                    }
+                }
+            }
+            putJsonObject("ConvenienceStore") {
+                put("display_name", "Convenience store")
+                putJsonObject("companies") {
+                    putJsonObject(STORE_CHANNEL) {
+                        putJsonArray("channels") {
+                            addJsonObject {
+                                put("id", pack.storeChannelId)
+                                put("name", STORE_CHANNEL)
+                                put("display_name", "Convenience store")
+                                put("is_active", true)
+                                put("is_show", true)
+                                put("sort", 2)
                                 put("invoice_required", 1)
                             }
                         }

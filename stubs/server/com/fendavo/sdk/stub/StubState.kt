@@ -37,12 +37,21 @@ data class Order(val id: String, val userId: String, val channel: String, val am
 
 /** One catalogue pack: its ptype (1 deposit, 2 purchase, 3 subscription), price and content (type, id, count). */
 class CataloguePack(val id: Int, val ptype: Int, val price: String, val content: List<Triple<Int, Int, Int>>) {
-    /** The one channel (CHANNEL) that sells it; its id is the deposit_id the SDK sends back. */
+    /** The channels that sell it, online (CHANNEL) and at a shop (STORE_CHANNEL); their ids are the deposit_id the SDK sends back. */
     val channelId = id * 10 + 1
+    val storeChannelId = id * 10 + 2
+
+    fun channelOf(depositId: Int) = when (depositId) {
+        channelId -> CHANNEL
+        storeChannelId -> STORE_CHANNEL
+        else -> null
+    }
 }
 
-/** The payment channel of every pack: a PaymentChannel key whose payload is a plain url. */
+/** The online payment channel of every pack: a PaymentChannel key whose payload is a plain url. */
 const val CHANNEL = "Jiuchang"
+/** The shop channel of every pack: its payload is a barcode paid at a convenience store. */
+const val STORE_CHANNEL = "OenPaySupermarketBarcode"
 
 class StubState {
     val accounts = mutableMapOf<String, Account>()
@@ -113,5 +122,5 @@ class StubState {
     fun expireTokens() = sessions.replaceAll { _, v -> v.first to true }
 
     fun newOrder(account: Account, pack: CataloguePack, depositId: Int) =
-        Order("O${next++}", account.userId, CHANNEL, pack.price, depositId).also { orders += it }
+        Order("O${next++}", account.userId, pack.channelOf(depositId)!!, pack.price, depositId).also { orders += it }
 }

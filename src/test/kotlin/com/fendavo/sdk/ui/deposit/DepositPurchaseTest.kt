@@ -1,7 +1,7 @@
 /*
  * Buying a top-up item in the deposit centre from UnityAPI.openDepositPage: item, payment channel,
- * mobile-barcode invoice and terms make an unpaid order and open its payment page; an empty barcode
- * keeps the checkout disabled.
+ * mobile-barcode invoice and terms make an unpaid order and open its payment page; the shop channel
+ * shows the order's payment detail; an empty barcode keeps the checkout disabled.
  */
 package com.fendavo.sdk.ui.deposit
 
@@ -18,6 +18,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import com.fendavo.sdk.GameHarness
 import com.fendavo.sdk.presentation.deposit.purchaseItem.PurchaseItemViewPage
+import com.fendavo.sdk.stub.Order
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -45,8 +46,8 @@ class DepositPurchaseTest : GameHarness() {
         compose.waitForIdle()
     }
 
-    /** From the home: the 150 HC pack, on to step 2, the credit-card channel, the mobile barcode and both terms. */
-    private fun toInvoice(deposit: DepositActivity) {
+    /** From the home: the 150 HC pack, on to step 2, the channel, the mobile barcode and both terms. */
+    private fun toInvoice(deposit: DepositActivity, channel: String = "Credit card") {
         // The grid shows once the home is initialized, which may come after its items
         pump { compose.onAllNodesWithText("150 ").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("150 ").performClick()
@@ -55,7 +56,7 @@ class DepositPurchaseTest : GameHarness() {
         checkout().performClick()
         pump { deposit.purchaseItemViewModel.state.page == PurchaseItemViewPage.Step2 }
         compose.waitForIdle()
-        click("Credit card")
+        click(channel)
         pump { deposit.purchaseItemViewModel.state.selectedChannel != null }
         compose.waitForIdle()
         click("Mobile barcode")
@@ -71,19 +72,35 @@ class DepositPurchaseTest : GameHarness() {
         account("buyer@example.com")
         val deposit = open()
         toInvoice(deposit)
-        compose.onNode(hasSetTextAction() and hasText("Mobile barcode (e.g. /ABC1234)"))
-            .performScrollTo().performTextInput("/ABC1234")
-        pump { deposit.purchaseItemViewModel.state.canCheckout }
-        checkout().performClick()
-
-        pump { server.orders().isNotEmpty() }
-        val order = server.orders().single()
+        val order = checkoutWithBarcode(deposit)
         assertEquals("150", order.amount)
         assertFalse(order.paid)
         assertTrue(server.account("buyer@example.com")!!.carrier.toString().contains("/ABC1234"))
         var web: WebView? = null
         pump { web = deposit.window.decorView.webView(); web != null }
         assertEquals("${server.url}pay/${order.id}", shadowOf(web!!).lastLoadedUrl)
+    }
+
+    /** Fills the mobile barcode and checks out: the order the server made. */
+    private fun checkoutWithBarcode(deposit: DepositActivity): Order {
+        compose.onNode(hasSetTextAction() and hasText("Mobile barcode (e.g. /ABC1234)"))
+            .performScrollTo().performTextInput("/ABC1234")
+        pump { deposit.purchaseItemViewModel.state.canCheckout }
+        checkout().performClick()
+        pump { server.orders().isNotEmpty() }
+        return server.orders().single()
+    }
+
+    @Test(timeout = 90_000)
+    fun storePurchaseShowsItsPaymentDetail() {
+        setup()
+        account("buyer@example.com")
+        val deposit = open()
+        toInvoice(deposit, "Convenience store")
+        val order = checkoutWithBarcode(deposit)
+        assertFalse(order.paid)
+        compose.waitForIdle()
+        assertTrue(compose.onAllNodesWithText("CVS-${order.id}", substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty())
     }
 
     @Test(timeout = 90_000)
