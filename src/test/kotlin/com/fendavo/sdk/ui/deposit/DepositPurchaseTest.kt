@@ -41,7 +41,9 @@ class DepositPurchaseTest : GameHarness() {
 
     private fun checkout() = compose.onNode(hasText("Checkout") and hasClickAction())
 
+    /** Clicks the text once it shows (a channel list may still be loading). */
     private fun click(text: String) {
+        pump { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(text).performScrollTo().performClick()
         compose.waitForIdle()
     }
@@ -99,8 +101,9 @@ class DepositPurchaseTest : GameHarness() {
         toInvoice(deposit, "Convenience store")
         val order = checkoutWithBarcode(deposit)
         assertFalse(order.paid)
-        compose.waitForIdle()
-        assertTrue(compose.onAllNodesWithText("CVS-${order.id}", substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty())
+        val code = { compose.onAllNodesWithText("CVS-${order.id}", substring = true, useUnmergedTree = true).fetchSemanticsNodes() }
+        pump { code().isNotEmpty() }
+        assertTrue(code().isNotEmpty())
     }
 
     @Test(timeout = 90_000)
