@@ -183,7 +183,7 @@ class StubServer {
         // ── billing (recharge host) ──
         Route("POST", "/v1/deposit") { c ->
             val depositId = c.need("deposit_id").toInt()
-            purchase(c, state.packs.firstOrNull { it.channelOf(depositId) != null && it.ptype == 1 })
+            purchase(c, depositId, state.packs.firstOrNull { it.channelOf(depositId) != null && it.ptype == 1 })
         },
         Route("POST", "/v1/deposit/order/status") { c ->
             val account = state.authorize(c.token)
@@ -398,16 +398,16 @@ class StubServer {
     private fun passPurchase(c: Call, ptype: Int): JsonElement {
         val packIds = state.passes[c.params[0].toInt()] ?: throw StubError(102, "no such pass")
         val depositId = c.need("deposit_id").toInt()
-        return purchase(c, state.packs.firstOrNull { it.channelOf(depositId) != null && it.ptype == ptype && it.id in packIds })
+        return purchase(c, depositId, state.packs.firstOrNull { it.channelOf(depositId) != null && it.ptype == ptype && it.id in packIds })
     }
 
     /** Makes an unpaid order for the pack and answers the channel's payment page, or the shop channel's barcode. */
-    private fun purchase(c: Call, pack: CataloguePack?): JsonElement {
+    private fun purchase(c: Call, depositId: Int, pack: CataloguePack?): JsonElement {
         val account = state.authorize(c.token)
         if (pack == null) throw StubError(102, "no such deposit item")
         c.str("coupon_id")?.let { if ((account.coupons[it.toInt()] ?: 0) < 1) throw StubError(102, "no such coupon") }
         c.body["carrier"]?.let { account.carrier = it }
-        val order = state.newOrder(account, pack, c.need("deposit_id").toInt())
+        val order = state.newOrder(account, pack, depositId)
         val payUrl = "${url}pay/${order.id}"
         return buildJsonObject {
             // ChannelInfoResponse declares the key "Channel" while its reader uses "channel": both
@@ -439,39 +439,27 @@ class StubServer {
         put("pack_id", pack.id)
         put("pack_content", content(pack))
         putJsonObject("payment_types") {
-            putJsonObject("CreditCard") {
-                put("display_name", "Credit card")
-                putJsonObject("companies") {
-                    putJsonObject(CHANNEL) {
-                        putJsonArray("channels") {
-                            addJsonObject {
-                                put("id", pack.channelId)
-                                put("name", CHANNEL)
-                                put("display_name", "Credit card")
-                                put("is_active", true)
-                                put("is_show", true)
-                                put("sort", 1)
-                                // The channel asks for an e-invoice (level 1: e-mail, mobile barcode or love code).
-                                put("invoice_required", 1)
-                            }
-                        }
-                    }
-                }
-            }
-            putJsonObject("ConvenienceStore") {
-                put("display_name", "Convenience store")
-                putJsonObject("companies") {
-                    putJsonObject(STORE_CHANNEL) {
-                        putJsonArray("channels") {
-                            addJsonObject {
-                                put("id", pack.storeChannelId)
-                                put("name", STORE_CHANNEL)
-                                put("display_name", "Convenience store")
-                                put("is_active", true)
-                                put("is_show", true)
-                                put("sort", 2)
-                                put("invoice_required", 1)
-                            }
+            paymentType("CreditCard", "Credit card", CHANNEL, pack.channelId, 1)
+            paymentType("ConvenienceStore", "Convenience store", STORE_CHANNEL, pack.storeChannelId, 2)
+        }
+    }
+
+    /** A payment type whose one company sells through one channel of the given id. */
+    private fun JsonObjectBuilder.paymentType(key: String, displayName: String, company: String, channelId: Int, sort: Int) {
+        putJsonObject(key) {
+            put("display_name", displayName)
+            putJsonObject("companies") {
+                putJsonObject(company) {
+                    putJsonArray("channels") {
+                        addJsonObject {
+                            put("id", channelId)
+                            put("name", company)
+                            put("display_name", displayName)
+                            put("is_active", true)
+                            put("is_show", true)
+                            put("sort", sort)
+                            // The channel asks for an e-invoice (level 1: e-mail, mobile barcode or love code).
+                            put("invoice_required", 1)
                         }
                     }
                 }

@@ -34,7 +34,10 @@ class DepositPurchaseTest : GameHarness() {
 
     override fun step() = compose.waitForIdle()
 
+    /** The deposit centre of a verified account. */
     private fun open(): DepositActivity {
+        setup()
+        account("buyer@example.com")
         api.openDepositPage("deposit", activity, callback)
         return started(DepositActivity::class.java)
     }
@@ -70,8 +73,6 @@ class DepositPurchaseTest : GameHarness() {
 
     @Test(timeout = 90_000)
     fun invoicedPurchaseMakesUnpaidOrderAndOpensPaymentPage() {
-        setup()
-        account("buyer@example.com")
         val deposit = open()
         toInvoice(deposit)
         val order = checkoutWithBarcode(deposit)
@@ -95,8 +96,6 @@ class DepositPurchaseTest : GameHarness() {
 
     @Test(timeout = 90_000)
     fun storePurchaseShowsItsPaymentDetail() {
-        setup()
-        account("buyer@example.com")
         val deposit = open()
         toInvoice(deposit, "Convenience store")
         val order = checkoutWithBarcode(deposit)
@@ -108,8 +107,6 @@ class DepositPurchaseTest : GameHarness() {
 
     @Test(timeout = 90_000)
     fun emptyBarcodeKeepsCheckoutDisabled() {
-        setup()
-        account("buyer@example.com")
         val deposit = open()
         toInvoice(deposit)
         compose.onNodeWithText("Please enter a code.").assertExists()
