@@ -12,7 +12,6 @@ package com.fendavo.sdk
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import com.fendavo.sdk.config.Config
 import com.fendavo.sdk.config.UnityConfig
 import com.fendavo.sdk.data.JSON
@@ -36,8 +35,11 @@ import com.fendavo.sdk.exception.HornyException
 import com.fendavo.sdk.presentation.login.AuthKind
 import com.fendavo.sdk.presentation.util.ScreenTracker
 import com.fendavo.sdk.trace.TraceSDK
+import com.fendavo.sdk.ui.binding.BindingActivity
 import com.fendavo.sdk.ui.customerservice.CustomerServiceActivity
-import com.fendavo.sdk.ui.until.TaskActivity
+import com.fendavo.sdk.ui.deposit.DepositActivity
+import com.fendavo.sdk.ui.login.LoginActivity
+import com.fendavo.sdk.ui.member.MemberActivity
 import com.orhanobut.logger.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -496,29 +498,17 @@ class UnityAPI {
         }
     }
 
-    /** Starts a page; a context that is not an Activity needs a new task. */
-    private fun pageBlock(context: Context, intent: Intent): suspend () -> Unit = {
-        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(intent)
-    }
+    private fun landingPageBlock(context: Context): suspend () -> Unit = { LoginActivity.launchActivity(context) }
 
-    // The pages' activities are started by class name
-    private fun pageIntent(context: Context, activity: String, isTakeover: Boolean = false) =
-        Intent().setClassName(context, "com.fendavo.sdk.ui.$activity")
-            .putExtra(TaskActivity.KEY_NEED_CALLBACK, true)
-            .putExtra(KEY_IS_TAKEOVER, isTakeover)
+    private fun takeoverPageBlock(context: Context): suspend () -> Unit =
+        { LoginActivity.launchActivity(context, isTakeover = true) }
 
-    private fun landingPageBlock(context: Context) = pageBlock(context, pageIntent(context, "login.LoginActivity"))
+    private fun bindingPageBlock(context: Context): suspend () -> Unit = { BindingActivity.launchActivity(context) }
 
-    private fun takeoverPageBlock(context: Context) =
-        pageBlock(context, pageIntent(context, "login.LoginActivity", isTakeover = true))
+    private fun memberCenterPageBlock(context: Context, isTakeover: Boolean): suspend () -> Unit =
+        { MemberActivity.launchActivity(context, isTakeover) }
 
-    private fun bindingPageBlock(context: Context) = pageBlock(context, pageIntent(context, "binding.BindingActivity"))
-
-    private fun memberCenterPageBlock(context: Context, isTakeover: Boolean) =
-        pageBlock(context, pageIntent(context, "member.MemberActivity", isTakeover))
-
-    private fun depositPageBlock(context: Context) = pageBlock(context, pageIntent(context, "deposit.DepositActivity"))
+    private fun depositPageBlock(context: Context): suspend () -> Unit = { DepositActivity.launchActivity(context) }
 
     private fun announcementUrlBlock(locale: String): suspend () -> Unit = {
         CheckCategoryAvailabilityUseCase().performCheckCategoryAnnouncement(locale)
@@ -544,8 +534,5 @@ class UnityAPI {
          * has no message.
          */
         const val UNKNOWN_ERROR = "Unknown error"
-
-        /** The extra that opens the login or member pages for a takeover. */
-        const val KEY_IS_TAKEOVER = "isTakeover"
     }
 }

@@ -1,6 +1,6 @@
 /*
  * The jobs the game starts through UnityAPI that need no screen, against the stand-in server:
- * setup, H-coins, logout, token refresh, announcements and their host failover; and the rules every
+ * setup and its first-open trace, H-coins, logout, token refresh, announcements and their host failover; and the rules every
  * call keeps.
  */
 package com.fendavo.sdk
@@ -26,10 +26,13 @@ class UnityAPITest : GameHarness() {
         assertEquals("", empty.error)
         assertTrue(empty.result, empty.result.contains("\"token\":\"\""))
         assertTrue(Config.apiConfig.loginHost.startsWith("http://127.0.0.1:"))
+        // The first open is traced once, on the login host
+        assertEquals(listOf(CLIENT_ID to "first_open"), server.traces().map { it["client_id"] to it["event"] })
 
         val account = account()
         val stored = setup()
         assertTrue(stored.result, stored.result.contains(account.userId) && stored.result.contains(account.gameAccount))
+        assertEquals(1, server.traces().size)
     }
 
     @Test(timeout = 120_000)

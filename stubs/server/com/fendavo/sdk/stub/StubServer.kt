@@ -1,6 +1,6 @@
 /*
  * Test stand-in for the vendor's backend (sign-in, billing, domain proxy, captcha display, news and
- * service reports), not a rebuild of it: a MockWebServer on 127.0.0.1 whose dispatcher answers the
+ * service reports, first-open traces), not a rebuild of it: a MockWebServer on 127.0.0.1 whose dispatcher answers the
  * routes of ApiCodeRegistry and RechargeApiService in the {"result":{"code","msg"},"data"} envelope,
  * working each answer out from the request and StubState. An error is a 200 envelope carrying the
  * code HornyException maps; HEAD on any path answers 200 for the host checks. A purchase makes an
@@ -19,7 +19,9 @@ import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
@@ -49,6 +51,7 @@ class StubServer {
     /** The last verification or reset code sent to this e-mail. */
     @Synchronized fun lastCode(email: String): String? = state.codes[email]
     @Synchronized fun reports(): List<Map<String, String>> = state.reports.toList()
+    @Synchronized fun traces(): List<Map<String, String>> = state.traces.toList()
     @Synchronized fun account(email: String): Account? = state.byEmail(email)
     @Synchronized fun accounts(): List<Account> = state.accounts.values.toList()
     @Synchronized fun orders(): List<Order> = state.orders.toList()
@@ -304,6 +307,14 @@ class StubServer {
         Route("POST", "/api/proxy/horny/reports") { c ->
             state.reports += c.body.mapValues { (it.value as? JsonPrimitive)?.contentOrNull ?: it.value.toString() }
             JsonPrimitive("R${state.reports.size}")
+        },
+
+        // ── first-open attribution (login host) ──
+        Route("POST", "/v1/trace/{client_id}/mobile") { c ->
+            state.traces += c.body["attributions"]!!.jsonArray.associate {
+                it.jsonObject["key"]!!.jsonPrimitive.content to it.jsonObject["value"]!!.jsonPrimitive.content
+            } + ("client_id" to c.params[0])
+            null
         },
     )
 

@@ -2,7 +2,7 @@
  * Test stand-in, not the vendor's service: the in-memory state behind StubServer. Accounts (by
  * e-mail and password, OAuth access token, or guest per client id), the verification codes and
  * tokens it issues, the small item, channel, pass and coupon catalogue, the orders (all unpaid:
- * billing here never pays) and the service reports it was sent.
+ * billing here never pays), the service reports and the first-open traces it was sent.
  */
 package com.fendavo.sdk.stub
 
@@ -62,6 +62,8 @@ class StubState {
     private val guests = mutableMapOf<String, String>() // client id to guest user id
     val orders = mutableListOf<Order>()
     val reports = mutableListOf<Map<String, String>>()
+    /** Each first-open trace: its client id and its attributions' keys and values. */
+    val traces = mutableListOf<Map<String, String>>()
     private var next = 1
 
     val packs = listOf(

@@ -2,7 +2,9 @@
  * The member centre from UnityAPI.openMemberCenterPage: a logged-in account sees its e-mail and the
  * store enabled, and leaving gives the game its login; its store starts the deposit centre, whose
  * return refreshes the centre; the policies open the privacy policy; the service report reaches the
- * server; a guest (in landscape) gets the store disabled and its Bind account opens the binding.
+ * server, and one that can't be sent shows the member error page, whose button goes back to it; a
+ * guest (in landscape) gets the store disabled and its Bind account opens the binding; with nobody
+ * logged in, the exit shows the not-logged-in page, whose button gives the game 1014.
  */
 package com.fendavo.sdk.ui
 
@@ -11,6 +13,7 @@ import android.content.Intent
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -86,17 +89,47 @@ class MemberActivityTest : GameHarness() {
         compose.onNodeWithText("Privacy Policy").assertExists()
     }
 
-    @Test(timeout = 60_000)
-    fun serviceReportReachesTheServer() {
+    /** The service report of a verified account, filled in, not yet sent. */
+    private fun fillReport() {
         val member = openForAccount()
         compose.onNodeWithText("Customer service").performClick()
         member.serviceReportViewModel.submitAction(
             ServiceReportAction.Update(email = "member@example.com", description = "No coins.", issueType = IssueType.Payment)
         )
+    }
+
+    @Test(timeout = 60_000)
+    fun serviceReportReachesTheServer() {
+        fillReport()
         compose.onNodeWithText("Submit").performScrollTo().performClick()
         compose.onNodeWithText("hCaptcha").performClick()
         compose.waitUntil(20_000) { server.reports().isNotEmpty() }
         assertEquals("No coins.", server.reports().single()["description"])
+    }
+
+    @Test(timeout = 60_000)
+    fun aReportThatCantBeSentShowsTheErrorPage() {
+        fillReport()
+        server.shutdown()
+        compose.onNodeWithText("Submit").performScrollTo().performClick()
+        compose.onNodeWithText("hCaptcha").performClick()
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("OK").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Submit").assertDoesNotExist()
+        compose.onNodeWithText("OK").performClick()
+        compose.onNodeWithText("Submit").assertExists()
+        assertTrue(calls.isEmpty())
+    }
+
+    @Test(timeout = 60_000)
+    fun nobodyLoggedInExitsWith1014() {
+        setup()
+        val member = open()
+        compose.onNodeWithText("You are not logged in.").assertExists()
+        compose.onNodeWithText("Bind account").assertDoesNotExist()
+        member.rootViewModel.submitAction(MemberRootViewAction.Exit)
+        compose.onNodeWithText("OK").performClick()
+        compose.waitUntil(20_000) { calls.isNotEmpty() }
+        assertTrue(calls.peek()!!.error, calls.poll()!!.error.contains("\"code\":1014"))
     }
 
     @Test(timeout = 60_000)

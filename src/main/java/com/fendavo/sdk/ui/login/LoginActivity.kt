@@ -9,6 +9,7 @@
  */
 package com.fendavo.sdk.ui.login
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -45,6 +46,7 @@ import com.fendavo.sdk.presentation.util.ViewState
 import com.fendavo.sdk.presentation.util.login.LoginAction
 import com.fendavo.sdk.presentation.util.login.LoginType
 import com.fendavo.sdk.presentation.util.unity.UnityViewModel
+import com.fendavo.sdk.ui.binding.BindingActivity
 import com.fendavo.sdk.ui.login.guest.GuestView
 import com.fendavo.sdk.ui.login.login.LoginView
 import com.fendavo.sdk.ui.login.qoo.QooLoginCallbackActivity
@@ -218,5 +220,12 @@ class LoginActivity : TaskActivity() {
     companion object {
         // The extra UnityAPI.openTakeoverPage sets
         const val KEY_IS_TAKEOVER = "isTakeover"
+
+        fun launchActivity(context: Context, isTakeover: Boolean = false, isNeedCallback: Boolean = true) {
+            context.startActivity(
+                BindingActivity.launchActivityIntent(context, isTakeover, isNeedCallback)
+                    .setClass(context, LoginActivity::class.java)
+            )
+        }
     }
 }

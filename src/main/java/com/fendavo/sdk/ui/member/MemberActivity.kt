@@ -35,6 +35,7 @@ import com.fendavo.sdk.presentation.util.TermsType
 import com.fendavo.sdk.presentation.util.ViewState
 import com.fendavo.sdk.presentation.util.unity.UnityViewModel
 import com.fendavo.sdk.ui.binding.BindingActivity
+import com.fendavo.sdk.ui.deposit.DepositActivity
 import com.fendavo.sdk.ui.member.root.MemberRootView
 import com.fendavo.sdk.ui.polices.LandingPolicesHomeView
 import com.fendavo.sdk.ui.polices.PortraitPolicesHomeView
@@ -139,11 +140,8 @@ class MemberActivity : TaskActivity() {
                 MemberNavigationDirections.exit -> unityViewModel.back()
                 MemberNavigationDirections.binding ->
                     launchSubPage(BindingActivity.launchActivityIntent(this, isTakeover, isNeedCallback = false))
-                // By class name, as UnityAPI starts it: DepositActivity opens this centre in turn.
-                MemberNavigationDirections.deposit -> launchSubPage(
-                    Intent().setClassName(this, "com.fendavo.sdk.ui.deposit.DepositActivity")
-                        .putExtra(KEY_NEED_CALLBACK, false)
-                )
+                MemberNavigationDirections.deposit ->
+                    launchSubPage(DepositActivity.launchActivityIntent(this, isNeedCallback = false))
                 MemberNavigationDirections.home ->
                     SDKManager.safeContext.startActivity(
                         Intent(Intent.ACTION_VIEW, Uri.parse(ApiConfig.memberUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

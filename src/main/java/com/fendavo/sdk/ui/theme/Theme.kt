@@ -1,10 +1,11 @@
 /*
- * The SDK's Material theme: the colour scheme the screens read through MaterialTheme, and the
- * text-style helper that makes a style fill its whole line height.
+ * The SDK's Material theme: the colour scheme and the typography the screens read through
+ * MaterialTheme (typed text in fontPrimary), and the text-style helper that makes a style fill its whole line height.
  */
 package com.fendavo.sdk.ui.theme
 
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Typography
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
@@ -30,6 +31,10 @@ private val LightColors = lightColorScheme(
     error = SdkColor.stateWarning,
 )
 
+private val SdkMaterialTypography = Typography(
+    bodyMedium = SdkTypography.body1.copy(color = SdkColor.fontPrimary),
+)
+
 /** The SDK pages are drawn dark unless a caller asks for the light scheme. */
 @Composable
 fun HornySDKTheme(
@@ -38,6 +43,7 @@ fun HornySDKTheme(
 ) {
     MaterialTheme(
         colorScheme = if (darkTheme) DarkColors else LightColors,
+        typography = SdkMaterialTypography,
         content = content,
     )
 }

@@ -1,5 +1,6 @@
 /*
- * The SDK's plain text pieces, each bound to one style of the Material typography.
+ * The SDK's plain text pieces, each bound to one style of the Material typography; DisplayText,
+ * for one-line hints and labels, to the SDK's body1.
  */
 package com.fendavo.sdk.ui.until.component
 
@@ -10,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
+import com.fendavo.sdk.ui.theme.SdkTypography
 
 @Composable
 fun DisplayText(
@@ -18,7 +20,7 @@ fun DisplayText(
     color: Color = MaterialTheme.colorScheme.onBackground,
     textAlign: TextAlign? = null,
 ) {
-    Text(text = text, modifier = modifier, color = color, textAlign = textAlign, style = MaterialTheme.typography.displaySmall)
+    Text(text = text, modifier = modifier, color = color, textAlign = textAlign, style = SdkTypography.body1)
 }
 
 @Composable
