@@ -33,7 +33,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import com.fendavo.sdk.R
 import com.fendavo.sdk.presentation.deposit.home.UserInfoState
 import com.fendavo.sdk.ui.theme.SdkColor
-import com.fendavo.sdk.ui.until.CanvasScaler
+import com.fendavo.sdk.ui.until.CanvasScalerWrap
 import com.fendavo.sdk.ui.until.PortraitCanvasScalerWrap
 import com.fendavo.sdk.ui.until.isPortrait
 
@@ -110,7 +110,7 @@ internal fun DepositHeaderHost(
                 // case.
                 AnimatedVisibility(visible = headerSpec !is DepositHeaderSpec.None) {
                     // Each val is assigned in every branch of the exhaustive when, which the
-                    // compiler requires before CanvasScaler reads them.
+                    // compiler requires before CanvasScalerWrap reads them.
                     val titleRes: Int
                     val showInfo: Boolean
                     val infoIconRes: Int
@@ -135,7 +135,7 @@ internal fun DepositHeaderHost(
                             infoIconRes = R.drawable.icon_infomation
                         }
                     }
-                    CanvasScaler {
+                    CanvasScalerWrap {
                         LandingDepositTopAppBar(
                             titleRes = titleRes,
                             hcoin = userInfo.totalHcoins,

@@ -40,6 +40,12 @@ fun CanvasScaler(content: @Composable () -> Unit) {
     }
 }
 
+/** Landscape scale like [CanvasScaler], but the content keeps its own size. */
+@Composable
+fun CanvasScalerWrap(content: @Composable () -> Unit) {
+    ScaledDensity(LocalConfiguration.current.screenHeightDp, content)
+}
+
 /** Portrait: the screen width maps to the design width; the content fills the screen. */
 @Composable
 fun PortraitCanvasScaler(content: @Composable () -> Unit) {

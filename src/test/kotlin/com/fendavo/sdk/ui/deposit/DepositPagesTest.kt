@@ -2,10 +2,14 @@
  * Pages of the deposit centre from UnityAPI.openDepositPage with a verified account: the party card
  * checkout makes an unpaid order and opens its payment page; the member benefit page leads to the
  * membership level page and the FAQ; the intro and the policies open; the service report from the
- * header menu reaches the server; in landscape the home shows its items and the party card its prize.
+ * header menu reaches the server; in landscape the home's items and the party card's prize are shown
+ * below the header, and an item opens its purchase.
  */
 package com.fendavo.sdk.ui.deposit
 
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -78,8 +82,12 @@ class DepositPagesTest : GameHarness() {
     fun landscapeHomeShowsTheItemsAndThePartyCardItsPrize() {
         val deposit = open()
         assertTrue(shown("150 "))
+        compose.onNodeWithText("150 ").assertIsDisplayed().performClick()
+        assertTrue(shown("Checkout"))
+        compose.onNode(hasText("Checkout") and hasClickAction()).assertIsDisplayed()
         deposit.homeViewModel.submitAction(DepositHomeAction.ShowPartyCard)
         assertTrue(shown("Monthly rewards"))
+        compose.onNodeWithText("Monthly rewards", useUnmergedTree = true).assertIsDisplayed()
     }
 
     @Test(timeout = 90_000)
