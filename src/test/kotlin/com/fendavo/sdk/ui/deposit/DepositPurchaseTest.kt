@@ -1,11 +1,14 @@
 /*
  * Buying a top-up item in the deposit centre from UnityAPI.openDepositPage: item, payment channel,
  * mobile-barcode invoice and terms make an unpaid order and open its payment page; the shop channel
- * shows the order's payment detail; an empty barcode keeps the checkout disabled.
+ * shows the order's payment detail; an empty barcode keeps the checkout disabled. Closing the
+ * payment page of an unpaid order shows that it is processed; once the points have risen, as a
+ * payment raises them, it shows the success page, whose back to the game sends the new points.
  */
 package com.fendavo.sdk.ui.deposit
 
 import android.webkit.WebView
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -92,6 +95,40 @@ class DepositPurchaseTest : GameHarness() {
         checkout().performClick()
         pump { server.orders().isNotEmpty() }
         return server.orders().single()
+    }
+
+    /** Checks out online, lets pay() act while the payment page is open, then closes it with Back. */
+    private fun payAndClose(deposit: DepositActivity, pay: () -> Unit = {}) {
+        toInvoice(deposit)
+        checkoutWithBarcode(deposit)
+        pump { deposit.window.decorView.webView() != null }
+        pay()
+        deposit.onBackPressedDispatcher.onBackPressed()
+    }
+
+    /** Checks that a text (or a text containing it) is displayed once it has come. */
+    private fun displayed(text: String) {
+        pump { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(text, substring = true).assertIsDisplayed()
+    }
+
+    @Test(timeout = 90_000)
+    fun closingTheUnpaidPaymentPageShowsItIsProcessed() {
+        val deposit = open()
+        payAndClose(deposit)
+        // The processing page counts down to its way back.
+        displayed("Returning to the game in")
+    }
+
+    @Test(timeout = 90_000)
+    fun raisedPointsShowSuccessAndBackToGameSendsThem() {
+        val deposit = open()
+        // What a payment does on the backend: the account's points rise.
+        payAndClose(deposit) { server.account("buyer@example.com")!!.points = 150 }
+        displayed("Payment successful!")
+        compose.onNodeWithText("Back to game").performClick()
+        val call = next()
+        assertTrue(call.result, call.result.contains("\"points\":150"))
     }
 
     @Test(timeout = 90_000)

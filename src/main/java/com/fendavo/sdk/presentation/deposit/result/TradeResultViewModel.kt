@@ -1,9 +1,9 @@
 /*
  * Chooses the result screen shown after a payment by polling the backend. initState stores the
  * result and launch origin, then either navigates to failure at once or starts a coroutine that
- * waits five seconds, collects the points or subscription-status flow and compares each emission
- * with the value passed in. A changed value leads to the success screen and anything else to the
- * count-down screen, each in a member or regular variant read from state.
+ * waits five seconds, reads the points balance or collects the subscription-status flow and
+ * compares it with the value passed in. A changed value leads to the success screen and anything
+ * else to the count-down screen, each in a member or regular variant read from state.
  */
 package com.fendavo.sdk.presentation.deposit.result
 
@@ -27,6 +27,7 @@ import com.fendavo.sdk.presentation.util.result.ViewResult
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.dropWhile
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class TradeResultViewModel(
@@ -121,24 +122,14 @@ class TradeResultViewModel(
             // Wait for 5 seconds
             delay(5_000L)
 
-            // Here dropWhile skips errors and successes whose points still equal totalHcoins, so
-            // the first collected emission is a changed balance or a later error. For example,
-            // with totalHcoins 500, an emission of 500 is dropped and a later 650 leads to the
-            // success screen.
-            val bonusStatus = getPointsUseCase.execute().dropWhile {
-                when (it) {
-                    is Result.Success -> totalHcoins == it.data.points
-                    else -> true
-                }
-            }
-            bonusStatus.collect {
-                // After the first emission passes, nothing more is dropped, so a later error or an
-                // unchanged balance shows the count-down screen.
-                if (it is Result.Success && totalHcoins != it.data.points) {
-                    onTradeSuccess()
-                } else {
-                    onTradeWait()
-                }
+            // The points use case answers once, after Loading. For example, with totalHcoins 500,
+            // a balance of 650 leads to the success screen, while 500 or an error shows the
+            // count-down screen.
+            val bonusStatus = getPointsUseCase.execute().dropWhile { it is Result.Loading }.first()
+            if (bonusStatus is Result.Success && totalHcoins != bonusStatus.data.points) {
+                onTradeSuccess()
+            } else {
+                onTradeWait()
             }
         }
     }
