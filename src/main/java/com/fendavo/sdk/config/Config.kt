@@ -6,6 +6,7 @@ package com.fendavo.sdk.config
 
 import android.content.Context
 import com.fendavo.sdk.presentation.deposit.invoice.LoveCodeItemItem
+import com.fendavo.sdk.presentation.util.StringValue
 import com.fendavo.sdk.ui.until.component.TokenType
 
 object Config {
@@ -25,7 +26,11 @@ object Config {
 
     var tokenType: TokenType = TokenType.HCaptcha
 
-    var loveCodeList: List<LoveCodeItemItem> = emptyList()
+    // The charities' donation codes of Taiwan's e-invoice
+    var loveCodeList: List<LoveCodeItemItem> = listOf(
+        LoveCodeItemItem("919", StringValue.RawString("Genesis Social Welfare Foundation")),
+        LoveCodeItemItem("25885", StringValue.RawString("Eden Social Welfare Foundation")),
+    )
 
     // The host app's version name, "" when it has none
     fun getVersion(context: Context): String =

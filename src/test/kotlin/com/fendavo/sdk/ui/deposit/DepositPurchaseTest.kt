@@ -1,14 +1,16 @@
 /*
  * Buying a top-up item in the deposit centre from UnityAPI.openDepositPage: item, payment channel,
  * mobile-barcode invoice and terms make an unpaid order and open its payment page; the shop channel
- * shows the order's payment detail; an empty barcode keeps the checkout disabled. Closing the
- * payment page of an unpaid order shows that it is processed; once the points have risen, as a
- * payment raises them, it shows the success page, whose back to the game sends the new points.
+ * shows the order's payment detail; an empty barcode keeps the checkout disabled, a donated invoice
+ * with its love code enables it. Closing the payment page of an unpaid order shows that it is
+ * processed; once the points have risen, as a payment raises them, it shows the success page,
+ * whose back to the game sends the new points.
  */
 package com.fendavo.sdk.ui.deposit
 
 import android.webkit.WebView
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -143,7 +145,7 @@ class DepositPurchaseTest : GameHarness() {
     }
 
     @Test(timeout = 90_000)
-    fun emptyBarcodeKeepsCheckoutDisabled() {
+    fun emptyBarcodeKeepsCheckoutDisabledAndADonationEnablesIt() {
         val deposit = open()
         toInvoice(deposit)
         compose.onNodeWithText("Please enter a code.").assertExists()
@@ -151,5 +153,10 @@ class DepositPurchaseTest : GameHarness() {
         pump(2_000) { false }
         assertFalse(deposit.purchaseItemViewModel.state.canCheckout)
         assertTrue(server.orders().isEmpty())
+
+        click("Donate invoice")
+        click("Genesis Social Welfare Foundation")
+        pump { deposit.purchaseItemViewModel.state.canCheckout }
+        checkout().assertIsEnabled()
     }
 }
