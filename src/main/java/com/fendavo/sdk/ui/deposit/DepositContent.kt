@@ -56,7 +56,6 @@ internal fun DepositContent(
         )
     }
     TrackScreenCodes(navController, activity.getScreenCode())
-    BackHandler(onBack = backHandler)
     HornySurface {
         Box(modifier = Modifier.fillMaxSize()) {
             DepositHeaderHost(
@@ -79,6 +78,9 @@ internal fun DepositContent(
             }
         }
     }
+    // After the NavHost, so that system Back comes here before the NavHost's own pop, as the
+    // header's back does.
+    BackHandler(onBack = backHandler)
     // Started once; the collector lives as long as this content.
     LaunchedEffect(navController) {
         activity.collectNavigation(navController)
