@@ -54,7 +54,7 @@ internal fun PortraitMaxReceiveContent(numberFormat: NumberFormat, maxReceiveHCo
 
 /**
  * Party card plan card: a subscription renews by itself, a purchase shows its end date, and a
- * card not held asks to unlock (again, once expired). Holding opens the plan, else the intro.
+ * card not held asks to unlock (again, once expired). Either button opens the party card purchase.
  */
 @Composable
 internal fun SubscriptionCard(
@@ -97,7 +97,7 @@ internal fun SubscriptionCard(
             } else {
                 DepositSecondaryButton(
                     stringResource(R.string.deposit_partycard_btn_sub),
-                    { onAction(PartyCardMemberBenefitAction.OnClickIntro) },
+                    { onAction(PartyCardMemberBenefitAction.OnClickAdjustPlan) },
                 )
             }
         }
