@@ -19,6 +19,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
@@ -157,13 +158,13 @@ class LoginActivity : TaskActivity() {
                     ForgetView { forgetViewModel.submitAction(it) }
                 }
                 composable(LoginNavigationDirections.verifyEmailRegister.destination) {
-                    LaunchedEffect(Unit) { registerVerifyEmailViewModel.init() }
+                    remember { registerVerifyEmailViewModel.init() }
                     VerifyEmailView(registerVerifyEmailViewModel.state.value) {
                         registerVerifyEmailViewModel.submitAction(it)
                     }
                 }
                 composable(LoginNavigationDirections.verifyEmailLogin.destination) {
-                    LaunchedEffect(Unit) { loginVerifyEmailViewModel.setIsTakeOver(isTakeover) }
+                    remember { loginVerifyEmailViewModel.setIsTakeOver(isTakeover) }
                     VerifyEmailView(loginVerifyEmailViewModel.state.value) {
                         loginVerifyEmailViewModel.submitAction(it)
                     }

@@ -1,19 +1,26 @@
 /*
  * The login flow from UnityAPI.openLandingPage and openTakeoverPage against the stand-in server:
- * e-mail login, register with the e-mail's code, forget password, guest login (in landscape), a wrong password
+ * e-mail login, register and an unverified login with the e-mail's code typed into the code page, forget password, guest login (in landscape), a wrong password
  * that keeps the page on its failure, and a takeover; each ends in the game's callback.
  */
 package com.fendavo.sdk.ui.login
 
 import android.os.Looper
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import com.fendavo.sdk.GameHarness
 import com.fendavo.sdk.domain.usecase.account.usecase.LogoutUseCase
 import com.fendavo.sdk.presentation.util.login.LoginAction
 import com.fendavo.sdk.presentation.util.register.RegisterAction
 import com.fendavo.sdk.presentation.util.result.ViewResult
 import com.fendavo.sdk.presentation.util.verify.ForgetAction
-import com.fendavo.sdk.presentation.util.verify.VerifyEmailAction
 import com.fendavo.sdk.ui.until.component.TokenType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,8 +45,8 @@ class LoginActivityTest : GameHarness() {
         setup()
     }
 
-    /** A verified account on the server that is not the stored login. */
-    private fun player() = account(email).also { LogoutUseCase().execute() }
+    /** An account on the server, verified unless asked, that is not the stored login. */
+    private fun player(verified: Boolean = true) = account(email, verified).also { LogoutUseCase().execute() }
 
     /** The game opens the page; the activity UnityAPI starts is brought up. */
     private fun open(takeover: Boolean = false): LoginActivity {
@@ -59,6 +66,14 @@ class LoginActivityTest : GameHarness() {
     private fun login(page: LoginActivity, password: String = PASSWORD) =
         page.loginViewModel.submitAction(LoginAction.LoginConfirmAction("", email, password, tokenType = TokenType.None))
 
+    /** On the code page, types the code mailed to the e-mail and presses OK, then passes the captcha. */
+    private fun enterTheCode() {
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("Send code").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction() and isEnabled()).performTextInput(server.lastCode(email)!!)
+        compose.onNodeWithText("OK").assertIsDisplayed().assertIsEnabled().performClick()
+        compose.onNodeWithText("hCaptcha").performClick()
+    }
+
     @Test(timeout = 120_000)
     fun emailLogin() {
         val account = player()
@@ -68,6 +83,18 @@ class LoginActivityTest : GameHarness() {
         assertEquals("", call.error)
         assertTrue(call.result, call.result.contains(account.userId))
         assertTrue(page.isFinishing)
+    }
+
+    @Test(timeout = 120_000)
+    fun unverifiedLoginWithTheCode() {
+        val account = player(verified = false)
+        val page = open()
+        login(page)
+        enterTheCode()
+        val call = pump()!!
+        assertEquals("", call.error)
+        assertTrue(call.result, call.result.contains(account.userId))
+        assertTrue(server.account(email)!!.verified)
     }
 
     @Test(timeout = 120_000)
@@ -87,10 +114,7 @@ class LoginActivityTest : GameHarness() {
             RegisterAction.RegisterSendAction("", email, PASSWORD, 631152000000L, TokenType.None)
         )
         // An unverified new account is asked for the code the server sent, on the page that opens
-        pump { page.registerVerifyEmailViewModel.state.value.email == email }
-        page.registerVerifyEmailViewModel.submitAction(
-            VerifyEmailAction.VerifyAction(email, server.lastCode(email)!!, TokenType.None, "")
-        )
+        enterTheCode()
         val call = pump()!!
         assertEquals("", call.error)
         assertTrue(call.result, call.result.contains("\"isGuest\":false") && call.result.contains("\"landing_action\":1"))
