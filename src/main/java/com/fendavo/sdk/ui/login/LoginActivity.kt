@@ -5,21 +5,27 @@
  * loading overlay of LoginViewStateManager on top. View models are scoped to the activity so the
  * routes share them. Navigation comes from LoginNavigationManager, results for Unity from the
  * UnityViewModel, which TaskActivity turns into the callback before the activity finishes. The Qoo
- * login page returns through QooLoginCallbackActivity, whose redirect URL arrives in onNewIntent.
+ * login page shows in a WebView whose QooWebViewClient hands its redirect URL to the Qoo login view
+ * model; one that comes back through QooLoginCallbackActivity arrives in onNewIntent.
  */
 package com.fendavo.sdk.ui.login
 
+import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.webkit.WebView
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
@@ -36,6 +42,7 @@ import com.fendavo.sdk.presentation.login.navi.LoginNavigationManager
 import com.fendavo.sdk.presentation.login.qoo.QooLoginAction
 import com.fendavo.sdk.presentation.login.qoo.QooLoginViewModel
 import com.fendavo.sdk.presentation.login.qoo.QooRegisterViewModel
+import com.fendavo.sdk.presentation.login.qoo.QooWebViewClient
 import com.fendavo.sdk.presentation.login.register.LoginRegisterViewModel
 import com.fendavo.sdk.presentation.login.result.LoginResultViewModel
 import com.fendavo.sdk.presentation.login.root.LoginHomeViewModel
@@ -98,8 +105,10 @@ class LoginActivity : TaskActivity() {
         }
     }
 
-    /** Opens the Qoo login page in the browser; it returns to QooLoginCallbackActivity. */
-    private fun openQooLogin() {
+    /** The Qoo login page in a WebView; QooWebViewClient hands the redirect back to qooLoginViewModel. */
+    @SuppressLint("SetJavaScriptEnabled")
+    @Composable
+    private fun QooLoginWebView() {
         val apiConfig = Config.apiConfig
         val url = Uri.parse(apiConfig.qooHost).buildUpon()
             .appendEncodedPath("oauth/authorize")
@@ -107,10 +116,17 @@ class LoginActivity : TaskActivity() {
             .appendQueryParameter("redirect_uri", apiConfig.getQooRedirectUrl())
             .appendQueryParameter("response_type", "code")
             .build()
-        // The browser stops this activity at once, which must not finish it.
-        setAllowStop(true)
-        startActivity(Intent(Intent.ACTION_VIEW, url).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        LoginNavigationManager.navigate(LoginNavigationDirections.back)
+        AndroidView(
+            modifier = Modifier.fillMaxSize(),
+            factory = { context ->
+                WebView(context).apply {
+                    settings.javaScriptEnabled = true
+                    settings.domStorageEnabled = true
+                    webViewClient = QooWebViewClient { qooLoginViewModel.submitAction(it) }
+                    loadUrl(url.toString())
+                }
+            }
+        )
     }
 
     @Composable
@@ -120,9 +136,7 @@ class LoginActivity : TaskActivity() {
         LaunchedEffect(navController) { collectNavigation(navController) }
         Box {
             NavHost(navController, startDestination = LoginNavigationDirections.root.destination) {
-                composable(LoginNavigationDirections.qoo.destination) {
-                    LaunchedEffect(Unit) { openQooLogin() }
-                }
+                composable(LoginNavigationDirections.qoo.destination) { QooLoginWebView() }
                 composable(LoginNavigationDirections.root.destination) {
                     LoginHomeView(homeViewModel.isTakeOver) { homeViewModel.submitAction(it) }
                 }

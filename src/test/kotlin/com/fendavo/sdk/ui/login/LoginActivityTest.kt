@@ -1,11 +1,15 @@
 /*
  * The login flow from UnityAPI.openLandingPage and openTakeoverPage against the stand-in server:
- * e-mail login, register and an unverified login with the e-mail's code typed into the code page, forget password, guest login (in landscape), a wrong password
+ * e-mail login, register and an unverified login with the e-mail's code typed into the code page, the Qoo
+ * sign-in through its login page's WebView to registration, forget password, guest login (in landscape), a wrong password
  * that keeps the page on its failure, and a takeover; each ends in the game's callback.
  */
 package com.fendavo.sdk.ui.login
 
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasSetTextAction
@@ -74,6 +78,41 @@ class LoginActivityTest : GameHarness() {
         compose.onNodeWithText("hCaptcha").performClick()
     }
 
+    /** Presses the Qoo button; the login page's WebView follows the redirect with the code, as the Qoo page would. */
+    private fun qooSignIn(code: String): LoginActivity {
+        val page = open()
+        compose.onNodeWithText("Log in with QooApp").assertIsDisplayed().performClick()
+        var web: WebView? = null
+        pump { web = page.window.decorView.webView(); web != null }
+        val redirect = Uri.parse(shadowOf(web).lastLoadedUrl).getQueryParameter("redirect_uri")
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, followed("$redirect?code=$code"))
+        return page
+    }
+
+    /** A Qoo user the server doesn't know is led to the register page and registers; the game gets that new account. */
+    private fun qooRegister(): Call {
+        val page = qooSignIn("new")
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("Register").fetchSemanticsNodes().isNotEmpty() }
+        page.qooRegisterViewModel.submitAction(
+            RegisterAction.RegisterSendAction("", email, PASSWORD, 631152000000L, TokenType.None)
+        )
+        val call = pump()!!
+        assertEquals("", call.error)
+        val qoo = server.accounts().singleOrNull { it.oauthToken == "qoo-new" }
+        assertTrue(call.result, qoo != null && call.result.contains("\"game_account\":\"${qoo.gameId}\""))
+        return call
+    }
+
+    /** What a WebView asks its client about when its page goes on to this address. */
+    private fun followed(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = true
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
     @Test(timeout = 120_000)
     fun emailLogin() {
         val account = player()
@@ -119,6 +158,11 @@ class LoginActivityTest : GameHarness() {
         assertEquals("", call.error)
         assertTrue(call.result, call.result.contains("\"isGuest\":false") && call.result.contains("\"landing_action\":1"))
         assertTrue(server.account(email)!!.verified)
+    }
+
+    @Test(timeout = 120_000)
+    fun qooSignInComesBack() {
+        qooRegister()
     }
 
     @Test(timeout = 120_000)
