@@ -1,8 +1,9 @@
 /*
  * The login flow from UnityAPI.openLandingPage and openTakeoverPage against the stand-in server:
- * e-mail login, register and an unverified login with the e-mail's code typed into the code page, the Qoo
- * sign-in through its login page's WebView to registration, forget password, guest login (in landscape), a wrong password
- * that keeps the page on its failure, and a takeover; each ends in the game's callback.
+ * e-mail login, register and an unverified login with the mailed code typed into the code page,
+ * the Qoo sign-in through its login page's WebView to registration (also with an earlier login
+ * stored), forget password, guest login (in landscape), a wrong password that keeps the page on
+ * its failure, and a takeover; each ends in the game's callback.
  */
 package com.fendavo.sdk.ui.login
 
@@ -163,6 +164,12 @@ class LoginActivityTest : GameHarness() {
     @Test(timeout = 120_000)
     fun qooSignInComesBack() {
         qooRegister()
+    }
+
+    @Test(timeout = 120_000)
+    fun qooSignInAfterAnEarlierLogin() {
+        val earlier = account("earlier@example.com")
+        assertFalse(qooRegister().result.contains(earlier.token))
     }
 
     @Test(timeout = 120_000)

@@ -61,6 +61,9 @@ internal class QooLoginViewModel(
             if (login is Result.Success) {
                 val data = login.data
                 repository.saveLoginResult(loginResultOf(data.token, data.refresh_token, data.user_info, data.auth_bind_info))
+            } else {
+                // An earlier login must not pass for this Qoo user's registration.
+                repository.saveLoginResult(null)
             }
             if (repository.getLoginResult()?.isAccountComplete == true && login is Result.Success) {
                 navigationManager.navigate(LoginNavigationDirections.Unity.result(UnityResult.OnBackToUnityResult))
