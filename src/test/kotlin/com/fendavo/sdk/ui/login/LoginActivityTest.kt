@@ -68,6 +68,9 @@ class LoginActivityTest : GameHarness() {
         return calls.poll()
     }
 
+    /** The register page's form, filled in for the player. */
+    private val registerForm = RegisterAction.RegisterSendAction("", email, PASSWORD, 631152000000L, TokenType.None)
+
     private fun login(page: LoginActivity, password: String = PASSWORD) =
         page.loginViewModel.submitAction(LoginAction.LoginConfirmAction("", email, password, tokenType = TokenType.None))
 
@@ -84,7 +87,8 @@ class LoginActivityTest : GameHarness() {
         val page = open()
         compose.onNodeWithText("Log in with QooApp").assertIsDisplayed().performClick()
         var web: WebView? = null
-        pump { web = page.window.decorView.webView(); web != null }
+        // Under Robolectric a WebView is measured but not given a laid-out size: its measured size is its share of the screen.
+        pump { web = page.window.decorView.webView()?.takeIf { it.isShown && it.measuredHeight > 0 }; web != null }
         val redirect = Uri.parse(shadowOf(web).lastLoadedUrl).getQueryParameter("redirect_uri")
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, followed("$redirect?code=$code"))
         return page
@@ -94,9 +98,7 @@ class LoginActivityTest : GameHarness() {
     private fun qooRegister(): Call {
         val page = qooSignIn("new")
         compose.waitUntil(20_000) { compose.onAllNodesWithText("Register").fetchSemanticsNodes().isNotEmpty() }
-        page.qooRegisterViewModel.submitAction(
-            RegisterAction.RegisterSendAction("", email, PASSWORD, 631152000000L, TokenType.None)
-        )
+        page.qooRegisterViewModel.submitAction(registerForm)
         val call = pump()!!
         assertEquals("", call.error)
         val qoo = server.accounts().singleOrNull { it.oauthToken == "qoo-new" }
@@ -150,9 +152,7 @@ class LoginActivityTest : GameHarness() {
     @Test(timeout = 120_000)
     fun registerWithTheCode() {
         val page = open()
-        page.registerViewModel.submitAction(
-            RegisterAction.RegisterSendAction("", email, PASSWORD, 631152000000L, TokenType.None)
-        )
+        page.registerViewModel.submitAction(registerForm)
         // An unverified new account is asked for the code the server sent, on the page that opens
         enterTheCode()
         val call = pump()!!
