@@ -10,22 +10,17 @@
  */
 package com.fendavo.sdk.ui.login
 
-import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.webkit.WebView
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
@@ -53,6 +48,7 @@ import com.fendavo.sdk.presentation.util.ViewState
 import com.fendavo.sdk.presentation.util.login.LoginAction
 import com.fendavo.sdk.presentation.util.login.LoginType
 import com.fendavo.sdk.presentation.util.unity.UnityViewModel
+import com.fendavo.sdk.ui.deposit.web.UrlWebView
 import com.fendavo.sdk.ui.login.guest.GuestView
 import com.fendavo.sdk.ui.login.login.LoginView
 import com.fendavo.sdk.ui.login.qoo.QooLoginCallbackActivity
@@ -106,7 +102,6 @@ class LoginActivity : TaskActivity() {
     }
 
     /** The Qoo login page in a WebView; QooWebViewClient hands the redirect back to qooLoginViewModel. */
-    @SuppressLint("SetJavaScriptEnabled")
     @Composable
     private fun QooLoginWebView() {
         val apiConfig = Config.apiConfig
@@ -116,17 +111,7 @@ class LoginActivity : TaskActivity() {
             .appendQueryParameter("redirect_uri", apiConfig.getQooRedirectUrl())
             .appendQueryParameter("response_type", "code")
             .build()
-        AndroidView(
-            modifier = Modifier.fillMaxSize(),
-            factory = { context ->
-                WebView(context).apply {
-                    settings.javaScriptEnabled = true
-                    settings.domStorageEnabled = true
-                    webViewClient = QooWebViewClient { qooLoginViewModel.submitAction(it) }
-                    loadUrl(url.toString())
-                }
-            }
-        )
+        UrlWebView(url.toString(), QooWebViewClient { qooLoginViewModel.submitAction(it) })
     }
 
     @Composable

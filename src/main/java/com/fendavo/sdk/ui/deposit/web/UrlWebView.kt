@@ -1,5 +1,5 @@
 /*
- * A plain WebView filling its space and showing one URL.
+ * A plain WebView filling its space and showing one URL, with a plain client unless given one.
  */
 package com.fendavo.sdk.ui.deposit.web
 
@@ -13,7 +13,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
-fun UrlWebView(url: String) {
+fun UrlWebView(url: String, client: WebViewClient = WebViewClient()) {
     AndroidView(
         modifier = Modifier.fillMaxSize(),
         factory = { context ->
@@ -21,7 +21,7 @@ fun UrlWebView(url: String) {
                 // Payment pages need script, and links stay inside this view.
                 settings.javaScriptEnabled = true
                 settings.domStorageEnabled = true
-                webViewClient = WebViewClient()
+                webViewClient = client
                 loadUrl(url)
             }
         }
