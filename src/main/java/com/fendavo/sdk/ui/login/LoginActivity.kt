@@ -5,7 +5,8 @@
  * loading overlay of LoginViewStateManager on top. View models are scoped to the activity so the
  * routes share them. Navigation comes from LoginNavigationManager, results for Unity from the
  * UnityViewModel, which TaskActivity turns into the callback before the activity finishes. The Qoo
- * login page returns through QooLoginCallbackActivity, whose redirect URL arrives in onNewIntent.
+ * login page shows in a WebView whose QooWebViewClient hands its redirect URL to the Qoo login view
+ * model; one that comes back through QooLoginCallbackActivity arrives in onNewIntent.
  */
 package com.fendavo.sdk.ui.login
 
@@ -20,6 +21,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
@@ -36,6 +38,7 @@ import com.fendavo.sdk.presentation.login.navi.LoginNavigationManager
 import com.fendavo.sdk.presentation.login.qoo.QooLoginAction
 import com.fendavo.sdk.presentation.login.qoo.QooLoginViewModel
 import com.fendavo.sdk.presentation.login.qoo.QooRegisterViewModel
+import com.fendavo.sdk.presentation.login.qoo.QooWebViewClient
 import com.fendavo.sdk.presentation.login.register.LoginRegisterViewModel
 import com.fendavo.sdk.presentation.login.result.LoginResultViewModel
 import com.fendavo.sdk.presentation.login.root.LoginHomeViewModel
@@ -47,6 +50,7 @@ import com.fendavo.sdk.presentation.util.login.LoginAction
 import com.fendavo.sdk.presentation.util.login.LoginType
 import com.fendavo.sdk.presentation.util.unity.UnityViewModel
 import com.fendavo.sdk.ui.binding.BindingActivity
+import com.fendavo.sdk.ui.deposit.web.UrlWebView
 import com.fendavo.sdk.ui.login.guest.GuestView
 import com.fendavo.sdk.ui.login.login.LoginView
 import com.fendavo.sdk.ui.login.qoo.QooLoginCallbackActivity
@@ -99,8 +103,9 @@ class LoginActivity : TaskActivity() {
         }
     }
 
-    /** Opens the Qoo login page in the browser; it returns to QooLoginCallbackActivity. */
-    private fun openQooLogin() {
+    /** The Qoo login page in a WebView; QooWebViewClient hands the redirect back to qooLoginViewModel. */
+    @Composable
+    private fun QooLoginWebView() {
         val apiConfig = Config.apiConfig
         val url = Uri.parse(apiConfig.qooHost).buildUpon()
             .appendEncodedPath("oauth/authorize")
@@ -108,10 +113,7 @@ class LoginActivity : TaskActivity() {
             .appendQueryParameter("redirect_uri", apiConfig.getQooRedirectUrl())
             .appendQueryParameter("response_type", "code")
             .build()
-        // The browser stops this activity at once, which must not finish it.
-        setAllowStop(true)
-        startActivity(Intent(Intent.ACTION_VIEW, url).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        LoginNavigationManager.navigate(LoginNavigationDirections.back)
+        UrlWebView(url.toString(), QooWebViewClient { qooLoginViewModel.submitAction(it) })
     }
 
     @Composable
@@ -121,9 +123,7 @@ class LoginActivity : TaskActivity() {
         LaunchedEffect(navController) { collectNavigation(navController) }
         Box {
             NavHost(navController, startDestination = LoginNavigationDirections.root.destination) {
-                composable(LoginNavigationDirections.qoo.destination) {
-                    LaunchedEffect(Unit) { openQooLogin() }
-                }
+                composable(LoginNavigationDirections.qoo.destination) { QooLoginWebView() }
                 composable(LoginNavigationDirections.root.destination) {
                     LoginHomeView(homeViewModel.isTakeOver) { homeViewModel.submitAction(it) }
                 }
@@ -159,13 +159,13 @@ class LoginActivity : TaskActivity() {
                     ForgetView { forgetViewModel.submitAction(it) }
                 }
                 composable(LoginNavigationDirections.verifyEmailRegister.destination) {
-                    LaunchedEffect(Unit) { registerVerifyEmailViewModel.init() }
+                    remember { registerVerifyEmailViewModel.init() }
                     VerifyEmailView(registerVerifyEmailViewModel.state.value) {
                         registerVerifyEmailViewModel.submitAction(it)
                     }
                 }
                 composable(LoginNavigationDirections.verifyEmailLogin.destination) {
-                    LaunchedEffect(Unit) { loginVerifyEmailViewModel.setIsTakeOver(isTakeover) }
+                    remember { loginVerifyEmailViewModel.setIsTakeOver(isTakeover) }
                     VerifyEmailView(loginVerifyEmailViewModel.state.value) {
                         loginVerifyEmailViewModel.submitAction(it)
                     }
