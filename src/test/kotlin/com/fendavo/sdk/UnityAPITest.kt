@@ -1,7 +1,7 @@
 /*
  * The jobs the game starts through UnityAPI that need no screen, against the stand-in server:
- * setup and its first-open trace, H-coins, logout, token refresh, announcements and their host failover; and the rules every
- * call keeps.
+ * setup and its first-open trace, H-coins, logout, token refresh, announcements and their host
+ * failover; and the rules every call keeps.
  */
 package com.fendavo.sdk
 

@@ -1,10 +1,11 @@
 /*
- * Test stand-in for the vendor's backend (sign-in, billing, domain proxy, captcha display, news and
- * service reports, first-open traces), not a rebuild of it: a MockWebServer on 127.0.0.1 whose dispatcher answers the
- * routes of ApiCodeRegistry and RechargeApiService in the {"result":{"code","msg"},"data"} envelope,
- * working each answer out from the request and StubState. An error is a 200 envelope carrying the
- * code HornyException maps; HEAD on any path answers 200 for the host checks. A purchase makes an
- * unpaid order, and it stays unpaid: online its payment page, at a shop its barcode.
+ * Test stand-in for the vendor's backend (sign-in, billing, domain proxy, captcha display, news,
+ * service reports and first-open traces), not a rebuild of it: a MockWebServer on 127.0.0.1 whose
+ * dispatcher answers the routes of ApiCodeRegistry and RechargeApiService in the
+ * {"result":{"code","msg"},"data"} envelope, working each answer out from the request and StubState.
+ * An error is a 200 envelope carrying the code HornyException maps; HEAD on any path answers 200 for
+ * the host checks. A purchase makes an unpaid order, and it stays unpaid: online its payment page, at
+ * a shop its barcode.
  */
 package com.fendavo.sdk.stub
 
