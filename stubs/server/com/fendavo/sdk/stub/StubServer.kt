@@ -297,7 +297,14 @@ class StubServer {
         },
         Route("POST", "/v1/passes/{id}/purchases") { c -> passPurchase(c, 2) },
         Route("POST", "/v1/passes/{id}/subscriptions") { c -> passPurchase(c, 3) },
-        Route("GET", "/v1/subscriptions") { c -> state.authorize(c.token); buildJsonObject { put("subscriptions", JsonArray(emptyList())) } },
+        Route("GET", "/v1/subscriptions") { c ->
+            val account = state.authorize(c.token)
+            buildJsonObject {
+                putJsonArray("subscriptions") {
+                    account.subscriptions.forEach { (type, end) -> addJsonObject { put("type", type); put("end_time", end) } }
+                }
+            }
+        },
         Route("GET", "/v1/subscriptions/histories") { c -> state.authorize(c.token); buildJsonObject { put("histories", JsonArray(emptyList())) } },
         Route("PUT", "/v1/subscriptions/{id}/cancel") { c -> state.authorize(c.token); throw StubError(102, "no such subscription") },
 

@@ -28,6 +28,8 @@ class Account(val userId: String, val authKind: Int, val guest: Boolean) {
     val binds = mutableMapOf<Int, String>()
     /** The last invoice carrier sent with a purchase, as sent. */
     var carrier: JsonElement? = null
+    /** Type (2 bought, 3 subscribed) to end time in seconds of each pass held: none unless a test gives one. */
+    val subscriptions = mutableMapOf<Int, Long>()
 }
 
 /** A purchase: it is made unpaid and nothing here ever pays it. */

@@ -1,6 +1,7 @@
 /*
  * Pages of the deposit centre from UnityAPI.openDepositPage with a verified account: the party card
- * checkout makes an unpaid order and opens its payment page; the member benefit page leads to the
+ * checkout makes an unpaid order and opens its payment page, and once the account holds the card,
+ * closing that page shows the success page; the member benefit page leads to the
  * membership level page and the FAQ; the intro and the policies open; the service report from the
  * header menu reaches the server; in landscape the home's items and the party card's prize are shown
  * below the header, and an item opens its purchase.
@@ -55,7 +56,7 @@ class DepositPagesTest : GameHarness() {
     }
 
     @Test(timeout = 90_000)
-    fun partyCardCheckoutMakesUnpaidOrderAndOpensItsPaymentPage() {
+    fun partyCardCheckoutOpensItsPaymentPageAndOnceHeldShowsSuccess() {
         val deposit = open()
         val card = deposit.partyCardViewModel
         deposit.homeViewModel.submitAction(DepositHomeAction.ShowPartyCard)
@@ -75,6 +76,11 @@ class DepositPagesTest : GameHarness() {
         assertEquals(card.state.selectedAmount!!.amount, order.amount)
         assertFalse(order.paid)
         assertEquals("${server.url}pay/${order.id}", shadowOf(deposit.window.decorView.webView()).lastLoadedUrl)
+
+        // What paying does on the backend: the account holds the card until a month ahead.
+        server.account("deposit@example.com")!!.subscriptions[2] = System.currentTimeMillis() / 1000 + 30 * 86_400
+        deposit.onBackPressedDispatcher.onBackPressed()
+        assertTrue(shown("Payment successful!"))
     }
 
     @Test(timeout = 90_000)

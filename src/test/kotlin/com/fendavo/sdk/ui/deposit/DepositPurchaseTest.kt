@@ -119,7 +119,7 @@ class DepositPurchaseTest : GameHarness() {
         val deposit = open()
         payAndClose(deposit)
         // The processing page counts down to its way back.
-        displayed("Returning to the game in")
+        displayed("Going back in")
     }
 
     @Test(timeout = 90_000)

@@ -1,9 +1,9 @@
 /*
  * Chooses the result screen shown after a payment by polling the backend. initState stores the
  * result and launch origin, then either navigates to failure at once or starts a coroutine that
- * waits five seconds, reads the points balance or collects the subscription-status flow and
- * compares it with the value passed in. A changed value leads to the success screen and anything
- * else to the count-down screen, each in a member or regular variant read from state.
+ * waits five seconds, reads the points balance or the subscription status once and compares it
+ * with the value passed in. A changed value leads to the success screen and anything else to the
+ * count-down screen, each in a member or regular variant read from state.
  */
 package com.fendavo.sdk.presentation.deposit.result
 
@@ -85,33 +85,14 @@ class TradeResultViewModel(
             // Wait for 5 seconds
             delay(5_000L)
 
-            // dropWhile skips errors and successes whose first subscription end time (0 when
-            // missing) differs from endTime; once one matches, it and every later emission reach
-            // collect. For example, with endTime 100 the emissions 90, 100, 120 give: dropped,
-            // count-down screen, success screen.
-            val subStatus = getSubsStatusUseCase.execute().dropWhile {
-                when (it) {
-                    is Result.Success -> {
-                        // Check Success reach end_time condition
-                        val subscriptionEndTime = it.data?.subscriptions?.firstOrNull()?.end_time ?: 0
-                        subscriptionEndTime != endTime
-                    }
-                    else -> true
-                }
-            }
-            subStatus.collect {
-                // A success without data, or one whose end time still equals endTime, counts as
-                // still processing.
-                if (it is Result.Success && it.data != null) {
-                    val subscriptionEndTime = it.data?.subscriptions?.firstOrNull()?.end_time ?: 0
-                    if (subscriptionEndTime != endTime) {
-                        onTradeSuccess()
-                    } else {
-                        onTradeWait()
-                    }
-                } else {
-                    onTradeWait()
-                }
+            // The status use case answers once, after Loading. For example, with endTime 100, a
+            // first subscription ending at 120 leads to the success screen, while 100 or an error
+            // shows the count-down screen. No subscription counts as end time 0.
+            val subStatus = getSubsStatusUseCase.execute().dropWhile { it is Result.Loading }.first()
+            if (subStatus is Result.Success && (subStatus.data.subscriptions?.firstOrNull()?.end_time ?: 0) != endTime) {
+                onTradeSuccess()
+            } else {
+                onTradeWait()
             }
         }
     }
