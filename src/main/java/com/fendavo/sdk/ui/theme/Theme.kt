@@ -1,6 +1,7 @@
 /*
  * The SDK's Material theme: the colour scheme and the typography the screens read through
- * MaterialTheme (typed text in fontPrimary), and the text-style helper that makes a style fill its whole line height.
+ * MaterialTheme (typed text in fontPrimary), and the text-style helper that makes a style fill its
+ * whole line height.
  */
 package com.fendavo.sdk.ui.theme
 

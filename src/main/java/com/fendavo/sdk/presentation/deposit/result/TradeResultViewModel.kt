@@ -26,6 +26,7 @@ import com.fendavo.sdk.presentation.util.StringValue
 import com.fendavo.sdk.presentation.util.result.ViewResult
 
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -79,35 +80,28 @@ class TradeResultViewModel(
         }
     }
 
-    private fun delayCheckSubscriptionUpdate(endTime: Long) {
+    // No subscription counts as end time 0. For example, with endTime 100, a first subscription
+    // ending at 120 leads to the success screen, while 100 or an error shows the count-down screen.
+    private fun delayCheckSubscriptionUpdate(endTime: Long) =
+        delayCheckUpdate({ getSubsStatusUseCase.execute() }) { (it.subscriptions?.firstOrNull()?.end_time ?: 0) != endTime }
+
+    // For example, with totalHcoins 500, a balance of 650 leads to the success screen, while 500 or
+    // an error shows the count-down screen.
+    private fun delayCheckHCoinUpdate(totalHcoins: Long) =
+        delayCheckUpdate({ getPointsUseCase.execute() }) { totalHcoins != it.points }
+
+    /**
+     * Waits five seconds, then reads the use case's one answer after Loading: a success whose value
+     * has changed leads to the success screen, anything else to the count-down screen.
+     */
+    private fun <T> delayCheckUpdate(status: suspend () -> Flow<Result<T>>, isChanged: (T) -> Boolean) {
         viewModelScope.launch {
             showLoading()
             // Wait for 5 seconds
             delay(5_000L)
 
-            // The status use case answers once, after Loading. For example, with endTime 100, a
-            // first subscription ending at 120 leads to the success screen, while 100 or an error
-            // shows the count-down screen. No subscription counts as end time 0.
-            val subStatus = getSubsStatusUseCase.execute().dropWhile { it is Result.Loading }.first()
-            if (subStatus is Result.Success && (subStatus.data.subscriptions?.firstOrNull()?.end_time ?: 0) != endTime) {
-                onTradeSuccess()
-            } else {
-                onTradeWait()
-            }
-        }
-    }
-
-    private fun delayCheckHCoinUpdate(totalHcoins: Long) {
-        viewModelScope.launch {
-            showLoading()
-            // Wait for 5 seconds
-            delay(5_000L)
-
-            // The points use case answers once, after Loading. For example, with totalHcoins 500,
-            // a balance of 650 leads to the success screen, while 500 or an error shows the
-            // count-down screen.
-            val bonusStatus = getPointsUseCase.execute().dropWhile { it is Result.Loading }.first()
-            if (bonusStatus is Result.Success && totalHcoins != bonusStatus.data.points) {
+            val answer = status().dropWhile { it is Result.Loading }.first()
+            if (answer is Result.Success && isChanged(answer.data)) {
                 onTradeSuccess()
             } else {
                 onTradeWait()
