@@ -41,6 +41,7 @@ import com.fendavo.sdk.ui.deposit.DepositActivity
 import com.fendavo.sdk.ui.login.LoginActivity
 import com.fendavo.sdk.ui.member.MemberActivity
 import com.orhanobut.logger.Logger
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.last
@@ -137,7 +138,10 @@ class UnityAPI {
         // The coroutine starts on Main and switches to IO for each network step, so the steps run
         // one after another. isTraceSuccess runs even when isSuccess is false, and its result is
         // only logged.
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main).launch(CoroutineExceptionHandler { _, e ->
+            if (e is HornyException) UnityCallbackManager.onError(e)
+            else UnityCallbackManager.onError(ApiDiagnostics.catchAll(e as? Exception ?: Exception(e), DiagnosticSite.UNITY_BACK_UNKNOWN))
+        }) {
             val isSuccess = withContext(Dispatchers.IO) {
                 isSuccess(clientID,gameID, newsID, name, environmentType)
             }
