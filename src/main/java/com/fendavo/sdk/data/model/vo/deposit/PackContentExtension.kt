@@ -14,9 +14,9 @@ import com.fendavo.sdk.data.model.api.deposit.response.PackContentItem
 import com.fendavo.sdk.data.model.api.deposit.response.PartyCard
 
 fun List<PackContentItem>.getPaidCoins(): Int {
-    // The NO_TAX_COIN test sits outside the type check, so an item with that id counts as paid
-    // whatever its type; counts 100 and 20 sum to 120.
-    return filter { (it.type == PackContentType.HCOIN.id && it.id == HCoinType.PAID_COIN.id) || it.id == HCoinType.NO_TAX_COIN.id }.sumOf { it.count }
+    // The NO_TAX_COIN test sits inside the type check, so only an HCOIN item with that id counts
+    // as paid; counts 100 and 20 sum to 120.
+    return filter { it.type == PackContentType.HCOIN.id && (it.id == HCoinType.PAID_COIN.id || it.id == HCoinType.NO_TAX_COIN.id) }.sumOf { it.count }
 }
 
 fun List<PackContentItem>.getFreeCoins(): Int {
