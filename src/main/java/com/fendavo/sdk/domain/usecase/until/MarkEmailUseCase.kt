@@ -17,7 +17,7 @@ class MarkEmailUseCase() {
             2 -> "*${prev[1]}"
             // For example, "abc" becomes "a*c" and "abcd" becomes "ab*d".
             3, 4 -> "${prev.substring(0, prev.length - 2)}*${prev.last()}"
-            else -> "${prev.take(2)}${"*".repeat(prev.length - 3)}${prev.takeLast(2)}"
+            else -> "${prev.take(2)}${"*".repeat(prev.length - 4)}${prev.takeLast(2)}"
         }
 
         return markName + email.substring(index)
