@@ -26,7 +26,8 @@ internal object TraceSDK {
 
     /**
      * Returns whether first_open is marked sent (now or on an earlier run). A failed POST is only
-     * logged by trackFirstOpen and still marks it sent; an exception before that gives false.
+     * logged by trackFirstOpen and leaves it unmarked, so the next start sends it again; an
+     * exception before that gives false.
      */
     suspend fun start(context: Context, clientID: String, baseUrl: String): Boolean {
         val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)

@@ -80,10 +80,12 @@ internal suspend fun trackFirstOpen(
         AttrLogger.i("[TraceSDK] 取得安裝來源（Install Referrer）：${payload.official_referrer}")
     }
     AttrLogger.logEvent("first_open", payload.toString())
+    var sent = false
     try {
         // If no API is set, the whole chain is null and the "no response" warning is logged.
         TraceSDK.apiRef.get()?.postMobile(payload.toAttributionsBody())?.execute()?.let { resp ->
             if (resp.isSuccessful) {
+                sent = true
                 AttrLogger.i("[TraceSDK] 首開事件送出成功（HTTP ${resp.code()}）")
             } else {
                 AttrLogger.w("[TraceSDK] 首開事件送出失敗（HTTP ${resp.code()}）")
@@ -93,5 +95,5 @@ internal suspend fun trackFirstOpen(
         AttrLogger.w("[TraceSDK] 首開事件送出失敗（例外）：${e.message}")
     }
     // 標記已上報
-    prefs.edit { putBoolean("install_sent", true).putString("installer_package", installer) }
+    if (sent) prefs.edit { putBoolean("install_sent", true).putString("installer_package", installer) }
 }
