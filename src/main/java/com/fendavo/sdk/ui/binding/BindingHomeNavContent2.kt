@@ -26,7 +26,7 @@ internal class BindingHomeNavContent2(
 
         BindingLoginView(
             tokenState = activity.loginViewModel.tokenState,
-            action = BindingHomeNavAction2(
+            onAction = BindingHomeNavAction2(
                 activity = activity
             )
         )
