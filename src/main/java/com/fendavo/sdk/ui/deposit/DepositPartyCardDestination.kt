@@ -35,7 +35,9 @@ internal fun AnimatedContentScope.DepositPartyCardDestination(
 
     // Without a passed card there is nothing to show, so leave the page.
     if (passedItem == null) {
-        navController.popBackStack()
+        LaunchedEffect(Unit) {
+            navController.popBackStack()
+        }
         return
     }
 
