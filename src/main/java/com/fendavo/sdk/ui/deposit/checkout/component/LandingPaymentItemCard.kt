@@ -68,16 +68,16 @@ fun LandingPaymentItemCard(
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // Either take the remaining width or keep a fixed item area width
+        // Either take the remaining width or keep the item area at its content width
         Row(
             modifier = if (fillItemArea) {
                 // Weight is measured after the quantity text, so the item area takes whatever
                 // width is left.
                 Modifier.weight(1f)
             } else {
-                // This is the default path, since fillItemArea is false, and the width stays 370dp
-                // whatever the card's own width is.
-                Modifier.width(370.dp)
+                // This is the default path, since fillItemArea is false, and the item area wraps
+                // its content, leaving room for the quantity text.
+                Modifier
             },
             horizontalArrangement = Arrangement.spacedBy(16.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -263,7 +263,7 @@ private fun ValueWithUnit(
 
 /**
  * Renders on a 360dp-wide device with default arguments: quantity 1, the basic decoration, and the
- * fixed-width item area.
+ * content-width item area.
  */
 @Preview(showBackground = true, device = "spec:width=360dp,height=780dp")
 @Composable
