@@ -262,7 +262,7 @@ internal fun FaqExampleBlock(
 
 /**
  * stringResource is a composable call, so strings are resolved outside remember; the annotated
- * result is rebuilt only when textRes or the highlights list changes by equality.
+ * result is rebuilt only when the resolved text or the resolved highlights change by equality.
  */
 @Composable
 internal fun coloredAnnotated(
@@ -272,7 +272,7 @@ internal fun coloredAnnotated(
     val full = stringResource(textRes)
     val targetsRaw = highlights.map { stringResource(it.first) to it.second }
 
-    return remember(textRes, highlights) {
+    return remember(full, targetsRaw) {
         buildAnnotatedString {
             append(full)
 
