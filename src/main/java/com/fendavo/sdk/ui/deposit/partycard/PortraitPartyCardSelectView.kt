@@ -184,8 +184,8 @@ fun PortraitPartyCardSelectView(
                 state.amounts.forEach { amount ->
                     PlanCard(
                         modifier = Modifier
-                            .fillMaxWidth()
-                            .widthIn(max = 400.dp),
+                            .widthIn(max = 400.dp)
+                            .fillMaxWidth(),
                         amount = amount,
                         isSelected = amount == state.selectedAmount,
                         isSubscription = amount.type == DepositType.SUBSCRIPT.id,
