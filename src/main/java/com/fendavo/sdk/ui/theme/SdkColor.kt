@@ -99,7 +99,7 @@ object SdkColor {
     // Banner
     val bannerStoreEnd = Color(0xFF92167B)
 
-    val transparent = Color(0xFFFFFFFF)
+    val transparent = Color(0x00FFFFFF)
 
     val scrimBlack = Color(0xFF000000)
 }
