@@ -73,7 +73,7 @@ fun NormalButtonLanding(
     containerColor: Color = MaterialTheme.colorScheme.primary,
     contentColor: Color = colorNoD2,
     disabledContainerColor: Color = MaterialTheme.colorScheme.onPrimary.copy(alpha = 0.7f),
-    disabledContentColor: Color = MaterialTheme.colorScheme.onPrimary.copy(alpha = 0.7f),
+    disabledContentColor: Color = contentColor,
     enabled: Boolean = true,
     horizontalPadding: Dp = 16.dp,
     verticalPadding: Dp = 8.dp,
@@ -122,7 +122,7 @@ fun NegativeNormalButtonLanding(
     containerColor: Color = MaterialTheme.colorScheme.onPrimary,
     contentColor: Color = colorNoD2,
     disabledContainerColor: Color = MaterialTheme.colorScheme.onPrimary.copy(alpha = 0.7f),
-    disabledContentColor: Color = MaterialTheme.colorScheme.onPrimary.copy(alpha = 0.7f),
+    disabledContentColor: Color = contentColor,
     enabled: Boolean = true,
     onClick: () -> Unit
 ) {
