@@ -645,7 +645,7 @@ fun PreviewPasswordEditText() {
     // which drives the field's isError.
     val isPasswordValid by remember {
         derivedStateOf {
-            !(password.length >= 8 && password.any { it.isLetter() } && password.any { it.isDigit() })
+            password.length >= 8 && password.any { it.isLetter() } && password.any { it.isDigit() }
         }
     }
 
