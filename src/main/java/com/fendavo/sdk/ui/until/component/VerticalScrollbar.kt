@@ -38,9 +38,9 @@ fun Modifier.verticalScrollbar(
 
     val barWidthPx = width.toPx()
     // Thumb height is the visible share of the content. For example, a 400px viewport over 1200px
-    // of content gives 133px, raised to at least minThumbHeight.
+    // of content gives 133px, raised to at least minThumbHeight where the viewport allows.
     val thumbHeight = (viewportHeight / contentHeight * viewportHeight)
-        .coerceIn(minThumbHeight.toPx(), viewportHeight)
+        .coerceIn(minThumbHeight.toPx().coerceAtMost(viewportHeight), viewportHeight)
     // The thumb slides over the free part of the track in proportion to scroll progress; at half
     // of maxValue it sits halfway down.
     val thumbTop = (viewportHeight - thumbHeight) *
