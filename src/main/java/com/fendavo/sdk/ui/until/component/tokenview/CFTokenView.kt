@@ -363,7 +363,8 @@ private fun BaseTokenView(modifier: Modifier = Modifier,
             }
         }, modifier = Modifier
             .height(64.dp)
-            .width(300.dp)
+            .width(300.dp),
+            onRelease = { it.destroy() }
         )
     }
 
