@@ -373,8 +373,8 @@ private fun LandingResultView(
 }
 
 /**
- * Portrait countdown-text layout. The container is called without a header type, so it takes its
- * default HeaderType.Empty and shows the 62dp spacer instead of a title.
+ * Portrait countdown-text layout. The container receives the header type here, so it can show the
+ * PartyCard title.
  */
 @Composable
 private fun PortraitCountDownInTextResultView(
@@ -384,7 +384,7 @@ private fun PortraitCountDownInTextResultView(
   countDownText: StringValue,
   buttonHint: StringValue,
 ) =
-  PortraitResultContainer {
+  PortraitResultContainer(headerType = type) {
     val context = LocalContext.current
     // align(CenterHorizontally) centres the icon inside the container's start-aligned content
     // column.
