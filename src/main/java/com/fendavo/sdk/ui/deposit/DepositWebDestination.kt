@@ -23,7 +23,9 @@ internal fun DepositWebDestination(
     // only when the item is unequal to the previous key.
     val webDepositItem = DepositNavigationDirections.DepositWeb.getDepositResultItemWebItem(entry)
     if (webDepositItem == null) {
-        navController.popBackStack()
+        LaunchedEffect(Unit) {
+            navController.popBackStack()
+        }
         return@content
     }
     LaunchedEffect(webDepositItem) { webViewModel.setupDepositResultItem(webDepositItem) }

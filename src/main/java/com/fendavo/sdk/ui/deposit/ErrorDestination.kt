@@ -7,6 +7,7 @@ package com.fendavo.sdk.ui.deposit
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.fendavo.sdk.R
@@ -26,7 +27,9 @@ internal fun DepositErrorDestination(
     // destinations, by popping instead of showing an empty error.
     val res = DepositNavigationDirections.Error.getMsgRes(entry)
     if (res == null) {
-        navController.popBackStack()
+        LaunchedEffect(Unit) {
+            navController.popBackStack()
+        }
         return@content
     }
     // The message and button label are wrapped as StringResource values, so the text is

@@ -24,7 +24,9 @@ internal fun DepositMembershipLvDestination(
     // of reading the entry again.
     val membershipLvPageData = remember { DepositNavigationDirections.MembershipLvPage.getArg(entry) }
     if (membershipLvPageData == null) {
-        navController.popBackStack()
+        LaunchedEffect(Unit) {
+            navController.popBackStack()
+        }
         return@content
     }
     // Keyed on the argument, so the view model call runs once and again only if the key

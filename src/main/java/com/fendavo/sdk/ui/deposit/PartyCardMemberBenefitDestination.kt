@@ -28,7 +28,9 @@ internal fun DepositPartyCardMemberBenefitDestination(
     val levelInfo = remember { DepositNavigationDirections.PartyCardMemberBenefitPage.getLevelInfo(entry) }
 
     if (levelInfo == null) {
-        navController.popBackStack()
+        LaunchedEffect(Unit) {
+            navController.popBackStack()
+        }
         return@content
     }
 

@@ -21,7 +21,9 @@ internal fun DepositPaymentDetailDestination(
     // With no item there is nothing to show, so the destination pops itself off the back stack
     // and draws nothing.
     if (item == null) {
-        navController.popBackStack()
+        LaunchedEffect(Unit) {
+            navController.popBackStack()
+        }
         return@content
     }
     // Keyed on the item, so setup runs again only when a different item arrives, not on every

@@ -27,7 +27,9 @@ internal fun DepositPurchaseItemDestination(
 
     // With no pack there is nothing to show, so the screen pops itself and stops composing.
     if (pack == null) {
-        navController.popBackStack()
+        LaunchedEffect(Unit) {
+            navController.popBackStack()
+        }
         return@content
     }
 

@@ -28,7 +28,9 @@ internal fun DepositStatusDestination(
         DepositNavigationDirections.DepositStatusResult.getDepositStatus(it)
     }
     if (result == null) {
-        navController.popBackStack()
+        LaunchedEffect(Unit) {
+            navController.popBackStack()
+        }
         return@content
     }
     // Keyed on Unit, the effect runs once while this destination stays composed, and home

@@ -6,6 +6,7 @@ package com.fendavo.sdk.ui.deposit
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.fendavo.sdk.presentation.deposit.navi.DepositNavigationDirections
@@ -18,7 +19,9 @@ internal fun DepositUrlWebDestination(
     // Returning right after the pop means nothing is drawn for this entry when the URL is
     // absent.
     if (url == null) {
-        navController.popBackStack()
+        LaunchedEffect(Unit) {
+            navController.popBackStack()
+        }
         return@content
     }
     UrlWebView(url)
