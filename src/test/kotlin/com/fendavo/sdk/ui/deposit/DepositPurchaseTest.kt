@@ -89,6 +89,15 @@ class DepositPurchaseTest : GameHarness() {
         assertEquals("${server.url}pay/${order.id}", shadowOf(web!!).lastLoadedUrl)
     }
 
+    @Test(timeout = 90_000)
+    fun theChosenItemShowsItsQuantity() {
+        open()
+        pump { compose.onAllNodesWithText("150 ").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("150 ").performClick()
+        // On a phone's width the item area leaves the quantity its room
+        displayed("x 1")
+    }
+
     /** Fills the mobile barcode and checks out: the order the server made. */
     private fun checkoutWithBarcode(deposit: DepositActivity): Order {
         compose.onNode(hasSetTextAction() and hasText("Mobile barcode (e.g. /ABC1234)"))
