@@ -35,6 +35,8 @@ class DepositActivityTest : GameHarness() {
         var call: Call? = null
         pump { calls.poll()?.also { call = it } != null }
         assertTrue(call!!.error, call!!.error.contains("1010"))
+        // The callback goes out from the IO thread just before the finish
+        pump { deposit.isFinishing }
         assertTrue(deposit.isFinishing)
     }
 }
