@@ -139,14 +139,14 @@ fun QooButton(
 /** The three policy links under the buttons: privacy policy, terms of use and H-coin terms. */
 @Composable
 fun LoginHomeFooter(
-    onTokenPolicyClick: () -> Unit,
     onPrivacyPolicyClick: () -> Unit,
-    onTermsOfServiceClick: () -> Unit,
+    onTermsOfUseClick: () -> Unit,
+    onHCoinTermsClick: () -> Unit,
 ) {
     Row(horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
-        FooterLink(stringResource(R.string.member_privacy_policy_btn), onTokenPolicyClick)
-        FooterLink(stringResource(R.string.member_term_user_btn), onPrivacyPolicyClick)
-        FooterLink(stringResource(R.string.member_hcoin_terms_btn), onTermsOfServiceClick)
+        FooterLink(stringResource(R.string.member_privacy_policy_btn), onPrivacyPolicyClick)
+        FooterLink(stringResource(R.string.member_term_user_btn), onTermsOfUseClick)
+        FooterLink(stringResource(R.string.member_hcoin_terms_btn), onHCoinTermsClick)
     }
 }
 

@@ -123,9 +123,9 @@ fun LoginHomeLanding(
                     // The footer's three callbacks map one-to-one onto the PP, TOS and TOU terms,
                     // as in the portrait layout.
                     LoginHomeFooter(
-                        onTokenPolicyClick = { onAction(LoginHomeAction.TermsAction(TermsType.PP)) },
-                        onPrivacyPolicyClick = { onAction(LoginHomeAction.TermsAction(TermsType.TOS)) },
-                        onTermsOfServiceClick = { onAction(LoginHomeAction.TermsAction(TermsType.TOU)) }
+                        onPrivacyPolicyClick = { onAction(LoginHomeAction.TermsAction(TermsType.PP)) },
+                        onTermsOfUseClick = { onAction(LoginHomeAction.TermsAction(TermsType.TOS)) },
+                        onHCoinTermsClick = { onAction(LoginHomeAction.TermsAction(TermsType.TOU)) }
                     )
                 }
             }

@@ -141,12 +141,12 @@ fun LoginHomePortrait(
             }
         }
         Spacer(modifier = Modifier.height(32.dp))
-        // Each footer callback sends a TermsAction with a fixed TermsType: onTokenPolicyClick
-        // sends PP, onPrivacyPolicyClick sends TOS, and onTermsOfServiceClick sends TOU.
+        // Each footer callback sends a TermsAction with a fixed TermsType: onPrivacyPolicyClick
+        // sends PP, onTermsOfUseClick sends TOS, and onHCoinTermsClick sends TOU.
         LoginHomeFooter(
-            onTokenPolicyClick = { onAction(LoginHomeAction.TermsAction(TermsType.PP)) },
-            onPrivacyPolicyClick = { onAction(LoginHomeAction.TermsAction(TermsType.TOS)) },
-            onTermsOfServiceClick = { onAction(LoginHomeAction.TermsAction(TermsType.TOU)) },
+            onPrivacyPolicyClick = { onAction(LoginHomeAction.TermsAction(TermsType.PP)) },
+            onTermsOfUseClick = { onAction(LoginHomeAction.TermsAction(TermsType.TOS)) },
+            onHCoinTermsClick = { onAction(LoginHomeAction.TermsAction(TermsType.TOU)) },
         )
         // This trailing spacer is 20dp, against 32dp above the footer, so the column's centered
         // content sits slightly off true center.
