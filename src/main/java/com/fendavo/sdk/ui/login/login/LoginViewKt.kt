@@ -18,5 +18,5 @@ fun LoginView(tokenState: TokenState, onAction: (LoginAction) -> Unit) {
 @Composable
 fun LoginViewPreview() {
     // The preview uses a fresh TokenState and ignores every action.
-    HornySDKTheme(content = LoginViewLambda1)
+    HornySDKTheme(content = LoginViewPreviewContent)
 }

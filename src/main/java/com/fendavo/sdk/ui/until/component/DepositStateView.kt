@@ -1,5 +1,6 @@
 /*
- * Shows the deposit screen's loading layer (StateViewLambda2) while its overlay state is Loading.
+ * Shows the deposit screen's loading layer (DepositLoadingOverlay) while its overlay state is
+ * Loading.
  */
 package com.fendavo.sdk.ui.until.component
 
@@ -9,5 +10,5 @@ import com.fendavo.sdk.presentation.deposit.DepositViewState
 
 @Composable
 fun DepositStateView(state: DepositViewState) {
-    AnimatedVisibility(visible = state is DepositViewState.Loading, content = StateViewLambda2)
+    AnimatedVisibility(visible = state is DepositViewState.Loading, content = DepositLoadingOverlay)
 }

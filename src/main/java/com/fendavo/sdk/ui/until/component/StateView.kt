@@ -1,5 +1,5 @@
 /*
- * Shows the loading layer (StateViewLambda1) while the screen's view state is Loading.
+ * Shows the loading layer (LoadingOverlay) while the screen's view state is Loading.
  */
 package com.fendavo.sdk.ui.until.component
 
@@ -9,5 +9,5 @@ import com.fendavo.sdk.presentation.util.ViewState
 
 @Composable
 fun StateView(viewState: ViewState) {
-    AnimatedVisibility(visible = viewState == ViewState.Loading, content = StateViewLambda1)
+    AnimatedVisibility(visible = viewState == ViewState.Loading, content = LoadingOverlay)
 }

@@ -32,6 +32,6 @@ fun HornyLoginView(
 fun HornyLoginViewPreview() {
     HornySDKTheme {
         // The preview has no real state or handler, so taps do nothing.
-        HornyLoginViewComposableLambda1()
+        HornyLoginViewPreviewContent()
     }
 }

@@ -41,6 +41,6 @@ fun LandingLoginView(
 fun LandingLoginViewPreview() {
     HornySDKTheme {
         // The preview is wrapped in the theme so its colours and type match the real screen.
-        LandingLoginViewComposableLambda1()
+        LandingLoginViewPreviewContent()
     }
 }

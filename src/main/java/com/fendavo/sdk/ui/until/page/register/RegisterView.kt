@@ -52,7 +52,7 @@ fun RegisterView(state: TokenState, type: LoginType, onAction: (RegisterAction) 
 @Composable
 fun RegisterViewPreview() {
     HornySDKTheme {
-        RegisterViewLambda1()
+        RegisterViewPreviewContent()
     }
 }
 

@@ -9,6 +9,6 @@ import com.fendavo.sdk.presentation.util.login.LoginType
 import com.fendavo.sdk.ui.until.component.TokenState
 
 @Composable
-internal fun RegisterViewLambda1() {
+internal fun RegisterViewPreviewContent() {
     RegisterView(TokenState(), LoginType.Login) {}
 }

@@ -1,6 +1,6 @@
 /*
  * Holds AnimatedVisibility content that draws the same full-area loading overlay as
- * StateViewLambda1, tinted with the primary colour over an 80%-opaque background.
+ * LoadingOverlay, tinted with the primary colour over an 80%-opaque background.
  */
 package com.fendavo.sdk.ui.until.component
 
@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
  * The empty clickable takes the taps, so while the overlay is visible the content under it gets no
  * clicks.
  */
-internal val StateViewLambda2: @Composable AnimatedVisibilityScope.() -> Unit = {
+internal val DepositLoadingOverlay: @Composable AnimatedVisibilityScope.() -> Unit = {
     LoadingView(
         modifier = Modifier
             .fillMaxSize()

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import com.fendavo.sdk.ui.login.login.LoginView
 import com.fendavo.sdk.ui.until.component.TokenState
 
-internal val HornyLoginViewComposableLambda1: @Composable () -> Unit = {
+internal val HornyLoginViewPreviewContent: @Composable () -> Unit = {
         LoginView(
         tokenState = TokenState(),
         onAction = {}

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
  * The AnimatedVisibilityScope receiver lets this be passed straight as AnimatedVisibility content,
  * and the empty clickable keeps taps from reaching what lies beneath.
  */
-internal val StateViewLambda1: @Composable AnimatedVisibilityScope.() -> Unit = {
+internal val LoadingOverlay: @Composable AnimatedVisibilityScope.() -> Unit = {
     LoadingView(
         modifier = Modifier
             .fillMaxSize()

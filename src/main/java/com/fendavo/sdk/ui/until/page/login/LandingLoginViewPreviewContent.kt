@@ -7,7 +7,7 @@ package com.fendavo.sdk.ui.until.page.login
 import androidx.compose.runtime.Composable
 import com.fendavo.sdk.ui.until.component.TokenState
 
-internal val LandingLoginViewComposableLambda1: @Composable () -> Unit = {
+internal val LandingLoginViewPreviewContent: @Composable () -> Unit = {
         LandingLoginView(
         tokenState = TokenState(),
         onAction = {}

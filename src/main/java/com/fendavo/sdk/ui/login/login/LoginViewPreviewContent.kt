@@ -4,6 +4,6 @@ import androidx.compose.runtime.Composable
 import com.fendavo.sdk.ui.until.component.TokenState
 
 // Preview content for the login view
-internal val LoginViewLambda1: @Composable () -> Unit = {
+internal val LoginViewPreviewContent: @Composable () -> Unit = {
     LoginView(TokenState(), { })
 }
