@@ -20,6 +20,7 @@ import com.fendavo.sdk.data.model.api.deposit.response.HCoinResponse
 import com.fendavo.sdk.data.model.api.deposit.response.SubscriptionsResponse
 import com.fendavo.sdk.data.model.api.deposit.response.UserLevelResponse
 import com.fendavo.sdk.data.model.vo.deposit.DepositHomeResult
+import com.fendavo.sdk.data.model.vo.deposit.DepositType
 import com.fendavo.sdk.data.model.vo.deposit.LevelDetail
 import com.fendavo.sdk.data.model.vo.deposit.LevelInfo
 import com.fendavo.sdk.data.model.vo.deposit.PartyCardViewItem
@@ -311,8 +312,8 @@ class DepositHomeViewModel(
         // flags are false and all times become 0.
         val subscription = data?.subscriptions?.firstOrNull()
         /* 訂閱類型: 2 為單次購買, 3 為月訂閱 */
-        val isSubscribedPurchases = subscription?.type == 2
-        val isSubscribedMonthly = subscription?.type == 3
+        val isSubscribedPurchases = subscription?.type == DepositType.PURCHASES.id
+        val isSubscribedMonthly = subscription?.type == DepositType.SUBSCRIPT.id
         val endTime = subscription?.end_time ?: 0L
 
         _state.update { current ->

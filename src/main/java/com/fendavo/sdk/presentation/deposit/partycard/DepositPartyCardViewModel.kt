@@ -210,7 +210,7 @@ class DepositPartyCardViewModel(
                             purchaseDialog = PartyCardPurchaseDialog.Blocked(R.string.deposit_windows_01_text)
                         )
                     }
-                    state.isSubscribedPurchases && tappedAmount.type == 3 -> {
+                    state.isSubscribedPurchases && tappedAmount.type == DepositType.SUBSCRIPT.id -> {
                         // Purchases subscriber choosing a type 3 amount: block
                         state = state.copy(
                             purchaseDialog = PartyCardPurchaseDialog.Blocked(R.string.deposit_windows_02_text)

@@ -63,8 +63,8 @@ fun PartyCard.getShowPrice(): String {
 // First purchasable amount of type 3, otherwise the type 2 amount with the shortest period
 fun PartyCardViewItem.getDefaultAmount(): PartyCardShowAmount? {
     // The result is null only when there is no buyable type 3 amount and no type 2 amount.
-    return amounts.firstOrNull { it.type == 3 && it.canBuy }
-        ?: amounts.filter { it.type == 2 }.minByOrNull { it.period }
+    return amounts.firstOrNull { it.type == DepositType.SUBSCRIPT.id && it.canBuy }
+        ?: amounts.filter { it.type == DepositType.PURCHASES.id }.minByOrNull { it.period }
 }
 
 @Composable
