@@ -299,11 +299,11 @@ class DepositResultViewModel(
     /**
      * Runs the given action in the view model scope.
      */
-    private fun onFinishTrade(afterRefreshToken: suspend () -> Unit) {
+    private fun onFinishTrade(action: suspend () -> Unit) {
         // The block is only launched here. Callers' navigation runs asynchronously and is dropped
         // if viewModelScope is cancelled first.
         viewModelScope.launch {
-            afterRefreshToken()
+            action()
         }
     }
 }
