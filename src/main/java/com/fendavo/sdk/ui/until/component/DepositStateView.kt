@@ -1,5 +1,5 @@
 /*
- * Shows the deposit screen's loading layer (DepositLoadingOverlay) while its overlay state is
+ * Shows the shared loading layer (LoadingOverlay) while the deposit screen's overlay state is
  * Loading.
  */
 package com.fendavo.sdk.ui.until.component
@@ -10,5 +10,5 @@ import com.fendavo.sdk.presentation.deposit.DepositViewState
 
 @Composable
 fun DepositStateView(state: DepositViewState) {
-    AnimatedVisibility(visible = state is DepositViewState.Loading, content = DepositLoadingOverlay)
+    AnimatedVisibility(visible = state is DepositViewState.Loading, content = LoadingOverlay)
 }
