@@ -16,7 +16,7 @@ internal class BindingHomeNavContent1(
     @Composable
     operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
         BindingHomeView(
-            action = BindingHomeNavAction1(
+            onAction = BindingHomeNavAction1(
                 activity = activity
             )
         )

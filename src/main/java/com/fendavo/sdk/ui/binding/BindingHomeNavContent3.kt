@@ -27,9 +27,9 @@ internal class BindingHomeNavContent3(
         )
 
         RegisterView(
-            tokenState = activity.registerViewModel.tokenState,
+            state = activity.registerViewModel.tokenState,
             type = LoginType.Binding,
-            action = BindingHomeNavAction3(
+            onAction = BindingHomeNavAction3(
                 activity = activity
             )
         )

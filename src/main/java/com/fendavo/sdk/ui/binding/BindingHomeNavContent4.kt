@@ -16,7 +16,7 @@ internal class BindingHomeNavContent4(
     @Composable
     operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
         ForgetView(
-            action = BindingHomeNavAction4(
+            onAction = BindingHomeNavAction4(
                 activity = activity
             )
         )

@@ -19,8 +19,8 @@ internal class BindingHomeNavContent5(
         activity.registerVerifyEmailViewModel.init()
 
         VerifyEmailView(
-            state = activity.registerVerifyEmailViewModel.state.value,
-            action = BindingHomeNavAction5(
+            verifyEmailState = activity.registerVerifyEmailViewModel.state.value,
+            onAction = BindingHomeNavAction5(
                 activity = activity
             )
         )

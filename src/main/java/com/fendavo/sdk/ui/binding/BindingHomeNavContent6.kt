@@ -20,8 +20,8 @@ internal class BindingHomeNavContent6(
         activity.loginVerifyEmailViewModel.setIsTakeOver(activity.isTakeover)
 
         VerifyEmailView(
-            state = activity.loginVerifyEmailViewModel.state.value,
-            action = BindingHomeNavAction6(
+            verifyEmailState = activity.loginVerifyEmailViewModel.state.value,
+            onAction = BindingHomeNavAction6(
                 activity = activity
             )
         )

@@ -19,7 +19,7 @@ internal class BindingHomeNavContent7(
     operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
         Terms(
             type = TermsType.PP,
-            action = BindingHomeNavAction7(
+            onBack = BindingHomeNavAction7(
                 activity = activity
             )
         )

@@ -18,7 +18,7 @@ internal class BindingHomeNavContent8(
     operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
         Terms(
             type = TermsType.TOS,
-            action = BindingHomeNavAction8(
+            onBack = BindingHomeNavAction8(
                 activity = activity
             )
         )

@@ -18,7 +18,7 @@ internal class BindingHomeNavContent9(
     operator fun AnimatedContentScope.invoke(entry: NavBackStackEntry) {
         Terms(
             type = TermsType.TOU,
-            action = BindingHomeNavAction9(
+            onBack = BindingHomeNavAction9(
                 activity = activity
             )
         )
