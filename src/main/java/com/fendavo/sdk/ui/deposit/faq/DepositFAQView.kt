@@ -57,7 +57,7 @@ fun DepositFAQView(
 }
 
 @Composable
-private fun PortraitDepositFAQView(
+internal fun PortraitDepositFAQView(
     onClickFAQWebsite: () -> Unit,
     onClickContactUs: () -> Unit,
 ) {
@@ -106,7 +106,7 @@ private fun PortraitDepositFAQView(
 }
 
 @Composable
-private fun LandingDepositFAQView(
+internal fun LandingDepositFAQView(
     onClickFAQWebsite: () -> Unit,
     onClickContactUs: () -> Unit,
 ) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 // Landing layout of the FAQ view with no-op click handlers
 internal val DepositFAQViewLambda1: @Composable () -> Unit = {
     LandingDepositFAQView(
-        onHelpSupportClick = DepositFAQViewLambda11,
-        onBackClick = DepositFAQViewLambda12
+        onClickFAQWebsite = DepositFAQViewLambda11,
+        onClickContactUs = DepositFAQViewLambda12
     )
 }

@@ -1,5 +1,5 @@
 /*
- * No-op onHelpSupportClick handler that DepositFAQViewLambda1 passes to LandingDepositFAQView.
+ * No-op onClickFAQWebsite handler that DepositFAQViewLambda1 passes to LandingDepositFAQView.
  */
 package com.fendavo.sdk.ui.deposit.faq
 

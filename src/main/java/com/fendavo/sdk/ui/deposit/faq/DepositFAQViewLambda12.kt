@@ -1,5 +1,5 @@
 /*
- * No-op onBackClick handler that DepositFAQViewLambda1 passes to LandingDepositFAQView.
+ * No-op onClickContactUs handler that DepositFAQViewLambda1 passes to LandingDepositFAQView.
  */
 package com.fendavo.sdk.ui.deposit.faq
 

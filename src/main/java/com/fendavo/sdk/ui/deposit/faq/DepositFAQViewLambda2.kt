@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 // Portrait layout of the FAQ view with no-op click handlers
 internal val DepositFAQViewLambda2: @Composable () -> Unit = {
     PortraitDepositFAQView(
-        onHelpSupportClick = DepositFAQViewLambda21,
-        onBackClick = DepositFAQViewLambda22
+        onClickFAQWebsite = DepositFAQViewLambda21,
+        onClickContactUs = DepositFAQViewLambda22
     )
 }

@@ -1,5 +1,5 @@
 /*
- * No-op onHelpSupportClick handler that DepositFAQViewLambda2 passes to PortraitDepositFAQView.
+ * No-op onClickFAQWebsite handler that DepositFAQViewLambda2 passes to PortraitDepositFAQView.
  */
 package com.fendavo.sdk.ui.deposit.faq
 

@@ -1,5 +1,5 @@
 /*
- * No-op onBackClick handler that DepositFAQViewLambda2 passes to PortraitDepositFAQView.
+ * No-op onClickContactUs handler that DepositFAQViewLambda2 passes to PortraitDepositFAQView.
  */
 package com.fendavo.sdk.ui.deposit.faq
 
